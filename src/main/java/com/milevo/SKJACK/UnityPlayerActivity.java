@@ -1,0 +1,6 @@
+package com.milevo.SKJACK;
+
+public class UnityPlayerActivity extends UnityPlayerNativeActivity
+{
+	
+}
