@@ -368,7 +368,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		boolean isTraditionalChinese = false;
 				
 		Locale locale = getResources().getConfiguration().locale;
-		if(locale == Locale.TRADITIONAL_CHINESE)
+		if(locale.equals(Locale.TRADITIONAL_CHINESE))
 		{
 			isTraditionalChinese = true;
 		}
