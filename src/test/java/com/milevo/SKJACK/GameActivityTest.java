@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 public class GameActivityTest {
 
 	/** The activity that the manifest's MAIN/LAUNCHER entry names, built from the given launch URI. */
-	static ActivityController<? extends UnityPlayerNativeActivity> launch(String uri) throws Exception {
+	public static ActivityController<? extends UnityPlayerNativeActivity> launch(String uri) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		if (uri != null) {

@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.ixrorio.hsp.unityPlugin.HSPUnityPluginActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,11 @@ public class StartApp {
 		UnityPlayerNativeActivity activity = controller.get();
 		System.out.println("Started " + activity.getClass().getName());
 
+		// The game scripts' part: the HSP plugin first, as a game begins, then the activity's own calls.
+		HSPUnityPluginActivity.hsp_core_createInstance(1, "SKJACK", "1.0", "HSPCallback");
+		HSPUnityPluginActivity.hsp_core_login(true, 1);
+		HSPUnityPluginActivity.hsp_achievement_reportAchievement("first-start", 2);
+		HSPUnityPluginActivity.hsp_achievement_loadAchievements(1, HSPUnityPluginActivity.hsp_core_getMemberNo(), 3);
 		activity.getDeepLink();
 		activity.setLocalPush(1, 5, "SKJACK", "Your energy is full");
 		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
