@@ -35,10 +35,6 @@ public class GamesMailMessagesTest {
 	private static final String PACKET = "hsp_message_addPacketReceiveListener_onPacketReceive";
 	private static final String PUSH = "hsp_message_addPushNotificationReceiveListener_onPushNotificationReceive";
 
-	private static long signIn(int provider) {
-		hsp_core_login_oauthprovider(provider, 0);
-		return hsp_core_getMemberNo();
-	}
 
 	private static String now() {
 		return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
@@ -52,14 +48,9 @@ public class GamesMailMessagesTest {
 		return count;
 	}
 
-	private static Unity.Fields reply(String method, int handler) {
-		Unity.Fields reply = Unity.last(method);
-		assertEquals(handler, reply.nextInt());
-		return reply;
-	}
 
 	private static boolean answered(String method, int handler) {
-		Unity.Fields reply = reply(method, handler);
+		Unity.Fields reply = Unity.reply(method, handler);
 		boolean success = hsp_result_isSuccess(reply.nextInt());
 		assertTrue(reply.atEnd());
 		return success;
@@ -69,14 +60,14 @@ public class GamesMailMessagesTest {
 	public void gamesLoadByRangeAndByNumbersAndLaunchTheAppOrElseTheStore() throws Exception {
 		Unity.startAndSignIn(5000);
 		hsp_game_loadGames(5001, 2, 1);
-		Unity.Fields range = reply("hsp_game_loadGames_onGamesLoad", 1);
+		Unity.Fields range = Unity.reply("hsp_game_loadGames_onGamesLoad", 1);
 		assertEquals(2, range.nextInt());
 		assertEquals(5001, hsp_game_getGameNo(range.nextInt()));
 		assertEquals(5002, hsp_game_getGameNo(range.nextInt()));
 		assertTrue(hsp_result_isSuccess(range.nextInt()));
 
 		hsp_game_loadGames(new int[] { 5099, 5003 }, 2);
-		Unity.Fields listed = reply("hsp_game_loadGames_onGamesLoad", 2);
+		Unity.Fields listed = Unity.reply("hsp_game_loadGames_onGamesLoad", 2);
 		assertEquals(2, listed.nextInt());
 		int absent = listed.nextInt(), installed = listed.nextInt();
 		assertTrue(hsp_result_isSuccess(listed.nextInt()));
@@ -117,7 +108,7 @@ public class GamesMailMessagesTest {
 		long me = Unity.startAndSignIn(5010);
 		String before = now();
 		hsp_gameLog_loadGameLogs(new int[] { 5010, 5011 }, me, 1);
-		Unity.Fields logs = reply("hsp_gameLog_loadGameLogs_onGameLogsLoad", 1);
+		Unity.Fields logs = Unity.reply("hsp_gameLog_loadGameLogs_onGameLogsLoad", 1);
 		assertEquals(1, logs.nextInt());
 		int log = logs.nextInt();
 		assertTrue(hsp_result_isSuccess(logs.nextInt()));
@@ -127,7 +118,7 @@ public class GamesMailMessagesTest {
 
 		Thread.sleep(1100);
 		hsp_gameLog_loadGameLogs(new int[] { 5010 }, me, 2);
-		Unity.Fields later = reply("hsp_gameLog_loadGameLogs_onGameLogsLoad", 2);
+		Unity.Fields later = Unity.reply("hsp_gameLog_loadGameLogs_onGameLogsLoad", 2);
 		assertEquals(1, later.nextInt());
 		int again = later.nextInt();
 		assertEquals(first, hsp_gameLog_getFirstPlayedDate(again));
@@ -137,22 +128,22 @@ public class GamesMailMessagesTest {
 	@Test
 	public void gameMailReachesTheReceiverWhoReadsModifiesAndRemovesItOnce() throws Exception {
 		Unity.startAndSignIn(5020);
-		long a = signIn(POKETROKET);
-		long b = signIn(NEID);
+		long a = Unity.signIn(POKETROKET);
+		long b = Unity.signIn(NEID);
 		hsp_gameMail_sendGameMail(a, 5020, "hello", 1);
-		Unity.Fields sent = reply("hsp_gameMail_sendGameMail_onGameMailSend", 1);
+		Unity.Fields sent = Unity.reply("hsp_gameMail_sendGameMail_onGameMailSend", 1);
 		long helloNo = hsp_gameMail_getMailNo(sent.nextInt());
 		assertTrue(hsp_result_isSuccess(sent.nextInt()));
 		hsp_gameMail_sendGameMail(a, 5020, "again", 2);
 
-		signIn(POKETROKET);
+		Unity.signIn(POKETROKET);
 		hsp_gameMail_queryNewGameMailCount(5020, 3);
-		Unity.Fields fresh = reply(NEW_MAILS, 3);
+		Unity.Fields fresh = Unity.reply(NEW_MAILS, 3);
 		assertEquals(2, fresh.nextInt());
 		assertTrue(hsp_result_isSuccess(fresh.nextInt()));
 		String now = now();
 		hsp_gameMail_loadGameMails(5020, 1, now, 1, 10, true, 4);
-		Unity.Fields page = reply(MAILS, 4);
+		Unity.Fields page = Unity.reply(MAILS, 4);
 		assertEquals(2, page.nextInt());
 		int again = page.nextInt(), hello = page.nextInt();
 		assertEquals(2, page.nextInt());
@@ -165,7 +156,7 @@ public class GamesMailMessagesTest {
 		assertTrue(hsp_gameMail_getSentDate(again).matches("\\d{14}") && hsp_gameMail_getSentDate(again).compareTo(now) <= 0);
 		assertTrue(hsp_gameMail_getReceivedDate(hello).matches("\\d{14}"));
 		hsp_gameMail_queryNewGameMailCount(5020, 5);
-		assertEquals(0, reply(NEW_MAILS, 5).nextInt());
+		assertEquals(0, Unity.reply(NEW_MAILS, 5).nextInt());
 
 		hsp_gameMail_modifyGameMail(again, 5020, "changed", 6);
 		assertTrue(answered("hsp_gameMail_modifyGameMail_onGameMailModify", 6));
@@ -174,7 +165,7 @@ public class GamesMailMessagesTest {
 		hsp_gameMail_removeGameMail(hello, 1, 8);
 		assertFalse(answered("hsp_gameMail_removeGameMail_onGameMailRemove", 8));
 		hsp_gameMail_loadGameMails(5020, 1, now(), 1, 10, false, 9);
-		Unity.Fields left = reply(MAILS, 9);
+		Unity.Fields left = Unity.reply(MAILS, 9);
 		assertEquals(1, left.nextInt());
 		assertEquals("changed", hsp_gameMail_getContent(left.nextInt()));
 	}
@@ -182,14 +173,14 @@ public class GamesMailMessagesTest {
 	@Test
 	public void mailBoxCodeAndBaseDateChooseWhichMailsLoad() throws Exception {
 		Unity.startAndSignIn(5021);
-		long a = signIn(POKETROKET);
-		signIn(NEID);
+		long a = Unity.signIn(POKETROKET);
+		Unity.signIn(NEID);
 		hsp_gameMail_sendGameMail(a, 5021, "out", 1);
 		int[] found = new int[3];
 		String[][] loads = { { "0", "20000101000000" }, { "0", "no date" }, { "1", now() } };
 		for (int i = 0; i < loads.length; i++) {
 			hsp_gameMail_loadGameMails(5021, Integer.parseInt(loads[i][0]), loads[i][1], 1, 10, false, 2 + i);
-			Unity.Fields page = reply(MAILS, 2 + i);
+			Unity.Fields page = Unity.reply(MAILS, 2 + i);
 			found[i] = page.nextInt();
 			if (found[i] == 1) {
 				assertEquals(a, hsp_gameMail_getReceiverMemberNo(page.nextInt()));
@@ -202,7 +193,7 @@ public class GamesMailMessagesTest {
 	public void itemDeliveryWaitsWithNothingUnpaidAndFinishesItsTransactionOnce() throws Exception {
 		Unity.startAndSignIn(5030);
 		hsp_itemDelivery_requestItemDelivery(1);
-		Unity.Fields delivery = reply("hsp_itemDelivery_requestItemDelivery_onRequestItemDelivery", 1);
+		Unity.Fields delivery = Unity.reply("hsp_itemDelivery_requestItemDelivery_onRequestItemDelivery", 1);
 		assertTrue(hsp_result_isSuccess(delivery.nextInt()));
 		long transaction = delivery.nextLong();
 		assertEquals(0, delivery.nextInt());
@@ -215,24 +206,24 @@ public class GamesMailMessagesTest {
 
 	private static int newMessages(int handler) {
 		hsp_message_queryNewMessageCount(handler);
-		return reply("hsp_message_queryNewMessageCount_onNewMessageCountReceive", handler).nextInt();
+		return Unity.reply("hsp_message_queryNewMessageCount_onNewMessageCountReceive", handler).nextInt();
 	}
 
 	@Test
 	public void messageReachesTheReceiverAndIsNewUntilLoaded() throws Exception {
 		Unity.startAndSignIn(5040);
-		long a = signIn(POKETROKET);
+		long a = Unity.signIn(POKETROKET);
 		int unread = newMessages(1);
-		long b = signIn(NEID);
+		long b = Unity.signIn(NEID);
 		hsp_message_sendTextMessage(a, "hi $ a", 2);
-		Unity.Fields sent = reply("hsp_message_sendTextMessage_onMessageSend", 2);
+		Unity.Fields sent = Unity.reply("hsp_message_sendTextMessage_onMessageSend", 2);
 		long messageNo = hsp_message_getMessageNo(sent.nextInt());
 		assertTrue(hsp_result_isSuccess(sent.nextInt()));
 
-		signIn(POKETROKET);
+		Unity.signIn(POKETROKET);
 		assertEquals(unread + 1, newMessages(3));
 		hsp_message_loadMessagesFromMessageNo(messageNo, 10, 4);
-		Unity.Fields loaded = reply("hsp_message_loadMessagesFromMessageNo_onMessagesLoad", 4);
+		Unity.Fields loaded = Unity.reply("hsp_message_loadMessagesFromMessageNo_onMessagesLoad", 4);
 		assertEquals(1, loaded.nextInt());
 		int message = loaded.nextInt();
 		assertTrue(hsp_result_isSuccess(loaded.nextInt()));
@@ -245,7 +236,7 @@ public class GamesMailMessagesTest {
 		assertEquals(unread, newMessages(5));
 
 		hsp_message_queryNewNoticeCount(6);
-		Unity.Fields notices = reply("hsp_message_queryNewNoticeCount_onNewNoticeCountReceive", 6);
+		Unity.Fields notices = Unity.reply("hsp_message_queryNewNoticeCount_onNewNoticeCountReceive", 6);
 		assertEquals(0, notices.nextInt());
 		assertTrue(hsp_result_isSuccess(notices.nextInt()));
 	}
@@ -300,7 +291,7 @@ public class GamesMailMessagesTest {
 	public void myProfileReportsReadBackAndTheClosedGalleryFailsTheUpload() throws Exception {
 		long me = Unity.startAndSignIn(5050);
 		hsp_myProfile_loadMyProfile(1);
-		Unity.Fields loaded = reply("hsp_myProfile_loadMyProfile_onMyProfileLoad", 1);
+		Unity.Fields loaded = Unity.reply("hsp_myProfile_loadMyProfile_onMyProfileLoad", 1);
 		int profile = loaded.nextInt();
 		assertTrue(hsp_result_isSuccess(loaded.nextInt()));
 		assertTrue(hsp_myProfile_getIxrorioID(profile).contains(String.valueOf(me)));
@@ -322,7 +313,7 @@ public class GamesMailMessagesTest {
 		assertEquals("010-5051", hsp_myProfile_getPhoneNo(profile));
 
 		hsp_profile_loadProfiles(new long[] { me }, 9);
-		Unity.Fields profiles = reply("hsp_profile_loadProfiles_onProfilesLoad", 9);
+		Unity.Fields profiles = Unity.reply("hsp_profile_loadProfiles_onProfilesLoad", 9);
 		assertEquals(1, profiles.nextInt());
 		int mine = profiles.nextInt();
 		assertEquals("Jack 5050", hsp_profile_getNickname(mine));

@@ -19,22 +19,13 @@ public class MatesBandTwitterTest {
 	// OAuth provider codes as hsp_core_login_oauthprovider maps them; ME is withdrawn and made anew per test.
 	private static final int ME = 12, MIXI = 1, YAHOO = 3, NAVER = 6, LINE = 7, KAKAO = 8, GREE = 9, NEID = 13;
 
-	private static long signInAs(int provider) {
-		hsp_core_login_oauthprovider(provider, 0);
-		return hsp_core_getMemberNo();
-	}
 
 	private static long freshMe() {
-		signInAs(ME);
+		Unity.signIn(ME);
 		hsp_core_withdrawAccount(0);
-		return signInAs(ME);
+		return Unity.signIn(ME);
 	}
 
-	private static Unity.Fields reply(String method, int handler) {
-		Unity.Fields fields = Unity.last(method);
-		assertEquals(handler, fields.nextInt());
-		return fields;
-	}
 
 	private static void succeeded(Unity.Fields fields) {
 		assertTrue(hsp_result_isSuccess(fields.nextInt()));
@@ -48,7 +39,7 @@ public class MatesBandTwitterTest {
 	}
 
 	private static void assertRecords(String action, int handler, long me, long[] others, int... codes) {
-		Unity.Fields fields = reply("hsp_amigo_" + action + "_onReceive", handler);
+		Unity.Fields fields = Unity.reply("hsp_amigo_" + action + "_onReceive", handler);
 		assertEquals(codes.length, fields.nextInt());
 		for (int i = 0; i < codes.length; i++) {
 			assertEquals(me, fields.nextLong());
@@ -59,14 +50,14 @@ public class MatesBandTwitterTest {
 	}
 
 	private static long count(String query, int handler) {
-		Unity.Fields fields = reply("hsp_amigo_" + query + "_onReceive", handler);
+		Unity.Fields fields = Unity.reply("hsp_amigo_" + query + "_onReceive", handler);
 		long count = fields.nextLong();
 		succeeded(fields);
 		return count;
 	}
 
 	private static List<Long> list(String query, int handler) {
-		Unity.Fields fields = reply("hsp_amigo_" + query + "_onReceive", handler);
+		Unity.Fields fields = Unity.reply("hsp_amigo_" + query + "_onReceive", handler);
 		List<Long> members = new ArrayList<Long>();
 		for (int n = fields.nextInt(); n > 0; n--) {
 			members.add(fields.nextLong());
@@ -94,12 +85,12 @@ public class MatesBandTwitterTest {
 	public void mateActionsAnswerARecordPerMemberAndTheirAlreadyCodeWhenRepeated() throws Exception {
 		Unity.startAndSignIn(9000);
 		long me = freshMe();
-		long x = signInAs(LINE), y = signInAs(NAVER), z = signInAs(MIXI);
+		long x = Unity.signIn(LINE), y = Unity.signIn(NAVER), z = Unity.signIn(MIXI);
 		for (int provider : new int[] { LINE, NAVER, MIXI }) {
-			signInAs(provider);
+			Unity.signIn(provider);
 			hsp_amigo_proposeMates(new long[] { me }, 0);
 		}
-		signInAs(ME);
+		Unity.signIn(ME);
 		long[] xx = { x, x }, yy = { y, y }, zz = { z, z };
 		hsp_amigo_acceptMates(xx, 11);
 		assertRecords("acceptMates", 11, me, xx, 0, 2);
@@ -119,23 +110,23 @@ public class MatesBandTwitterTest {
 		assertRecords("cancelBlockMates", 18, me, yy, 0, 6);
 
 		hsp_amigo_requestAutoAddMates(new long[] { x }, 19);
-		succeeded(reply("hsp_amigo_requestAutoAddMates_onResult", 19));
+		succeeded(Unity.reply("hsp_amigo_requestAutoAddMates_onResult", 19));
 		hsp_amigo_proposeMates(new long[] { x }, 20);
 		assertRecords("proposeMates", 20, me, new long[] { x }, 5);
 		hsp_amigo_requestAutoAddMates(new long[] { z }, 21);
-		assertFailed(reply("hsp_amigo_requestAutoAddMates_onResult", 21), 2);
+		assertFailed(Unity.reply("hsp_amigo_requestAutoAddMates_onResult", 21), 2);
 	}
 
 	@Test
 	public void mateQueriesAnswerWhatTheActionsDid() throws Exception {
 		Unity.startAndSignIn(9001);
 		long me = freshMe();
-		long a = signInAs(LINE);
+		long a = Unity.signIn(LINE);
 		hsp_amigo_proposeMates(new long[] { me }, 0);
-		long b = signInAs(NAVER);
+		long b = Unity.signIn(NAVER);
 		hsp_amigo_proposeMates(new long[] { me }, 0);
-		long c = signInAs(MIXI), d = signInAs(YAHOO), e = signInAs(GREE), f = signInAs(KAKAO), g = signInAs(NEID);
-		signInAs(ME);
+		long c = Unity.signIn(MIXI), d = Unity.signIn(YAHOO), e = Unity.signIn(GREE), f = Unity.signIn(KAKAO), g = Unity.signIn(NEID);
+		Unity.signIn(ME);
 		hsp_amigo_proposeMates(new long[] { c }, 0);
 		hsp_amigo_requestAutoAddMates(new long[] { d, e }, 0);
 		hsp_amigo_blockMates(new long[] { f }, 0);
@@ -162,7 +153,7 @@ public class MatesBandTwitterTest {
 
 		long[] opponents = { a, c, d, f, g };
 		hsp_amigo_queryRelations(opponents, 31);
-		Unity.Fields relations = reply("hsp_amigo_queryRelations_onReceive", 31);
+		Unity.Fields relations = Unity.reply("hsp_amigo_queryRelations_onReceive", 31);
 		assertEquals(5, relations.nextInt());
 		int[] codes = { 4, 1, 0, 3, 2 };
 		for (int i = 0; i < codes.length; i++) {
@@ -170,7 +161,7 @@ public class MatesBandTwitterTest {
 		}
 		succeeded(relations);
 		hsp_amigo_queryRelationsAll(new long[] { a }, 32);
-		Unity.Fields both = reply("hsp_amigo_queryRelationsAll_onReceive", 32);
+		Unity.Fields both = Unity.reply("hsp_amigo_queryRelationsAll_onReceive", 32);
 		assertEquals(2, both.nextInt());
 		assertRelation(both, me, a, 4, 0, "");
 		assertRelation(both, a, me, 1, 0, "");
@@ -183,24 +174,24 @@ public class MatesBandTwitterTest {
 	@Test
 	public void socialPointsAddOrUpdateAndExtraDataLoadsBack() throws Exception {
 		Unity.startAndSignIn(9002);
-		long x = signInAs(LINE);
+		long x = Unity.signIn(LINE);
 		long me = freshMe();
 		int[][] steps = { { 1, 10, 10 }, { 0, 5, 15 }, { 9, 1, 16 }, { 1, 3, 3 } };
 		for (int i = 0; i < steps.length; i++) {
 			hsp_amigo_requestSetSocialPoint(steps[i][0], x, steps[i][1], 40 + i);
-			succeeded(reply("hsp_amigo_requestSetSocialPoint_onResult", 40 + i));
+			succeeded(Unity.reply("hsp_amigo_requestSetSocialPoint_onResult", 40 + i));
 			hsp_amigo_querySocialPoint(x, 50 + i);
 			assertEquals(steps[i][2], count("querySocialPoint", 50 + i));
 		}
 		hsp_amigo_requestSetExtraData(x, "lv$9", 44);
-		succeeded(reply("hsp_amigo_requestSetExtraData_onResult", 44));
+		succeeded(Unity.reply("hsp_amigo_requestSetExtraData_onResult", 44));
 		hsp_amigo_queryExtraData(x, 45);
-		Unity.Fields data = reply("hsp_amigo_queryExtraData_onReceive", 45);
+		Unity.Fields data = Unity.reply("hsp_amigo_queryExtraData_onReceive", 45);
 		assertEquals("lv$9", data.nextString());
 		succeeded(data);
 
 		hsp_amigo_queryRelations(new long[] { x }, 46);
-		Unity.Fields record = reply("hsp_amigo_queryRelations_onReceive", 46);
+		Unity.Fields record = Unity.reply("hsp_amigo_queryRelations_onReceive", 46);
 		assertEquals(1, record.nextInt());
 		assertRelation(record, me, x, 4, 3, "lv$9");
 		succeeded(record);
@@ -210,14 +201,14 @@ public class MatesBandTwitterTest {
 	public void followersAreSetAndDismissedAndCountedAndListedByType() throws Exception {
 		Unity.startAndSignIn(9003);
 		long me = freshMe();
-		long f1 = signInAs(LINE);
+		long f1 = Unity.signIn(LINE);
 		hsp_amigo_requestSetFollowers(new long[] { me }, 0);
-		long f2 = signInAs(NAVER);
+		long f2 = Unity.signIn(NAVER);
 		hsp_amigo_requestSetFollowers(new long[] { me }, 0);
-		long f4 = signInAs(YAHOO);
+		long f4 = Unity.signIn(YAHOO);
 		hsp_amigo_requestSetFollowers(new long[] { me }, 0);
-		long f3 = signInAs(MIXI);
-		signInAs(ME);
+		long f3 = Unity.signIn(MIXI);
+		Unity.signIn(ME);
 		hsp_amigo_requestSetFollowers(new long[] { f1, f3, f1 }, 60);
 		assertRecords("requestSetFollowers", 60, me, new long[] { f1, f3, f1 }, 0, 0, 3);
 
@@ -246,14 +237,14 @@ public class MatesBandTwitterTest {
 	public void bandIdsAndMemberNumbersAnswerThroughTheProxiedCallbacksWithoutUnknowns() throws Exception {
 		long me = Unity.startAndSignIn(9004);
 		hsp_band_queryHSPMemberNos(new String[] { "band" + me, "nobody" }, 71);
-		Unity.Fields members = reply("hsp_band_queryHSPMemberNos_onHSPMemberNosReceive", 71);
+		Unity.Fields members = Unity.reply("hsp_band_queryHSPMemberNos_onHSPMemberNosReceive", 71);
 		assertEquals(1, members.nextInt());
 		assertEquals("band" + me, members.nextString());
 		assertEquals(me, members.nextLong());
 		succeeded(members);
 
 		hsp_band_queryBandIds(new long[] { me, 0 }, 72);
-		Unity.Fields ids = reply("hsp_band_queryBandIds_onBandIDsReceive", 72);
+		Unity.Fields ids = Unity.reply("hsp_band_queryBandIds_onBandIDsReceive", 72);
 		assertEquals(1, ids.nextInt());
 		assertEquals(me, ids.nextLong());
 		assertEquals("band" + me, ids.nextString());
@@ -263,7 +254,7 @@ public class MatesBandTwitterTest {
 	@Test
 	public void oauthInfoAndFacebookProfilesReadThroughTheirHandlesAndOnlyTheirs() throws Exception {
 		Unity.startAndSignIn(9005);
-		long friend = signInAs(LINE);
+		long friend = Unity.signIn(LINE);
 		hsp_facebook_login(true, 0);
 		long me = freshMe();
 		int noSession = hsp_facebook_getOAuthInfo();
@@ -278,7 +269,7 @@ public class MatesBandTwitterTest {
 		assertEquals("fbtoken" + me, hsp_oAuth20_getAccessToken(session));
 
 		hsp_facebook_queryHSPMemberNos(new String[] { "fb" + friend, "fb" + me, "fb-nobody" }, 73);
-		Unity.Fields profiles = reply("hsp_facebook_queryHSPMemberNos_onHSPMemberNosReceive", 73);
+		Unity.Fields profiles = Unity.reply("hsp_facebook_queryHSPMemberNos_onHSPMemberNosReceive", 73);
 		assertEquals(2, profiles.nextInt());
 		int theirs = profiles.nextInt(), mine = profiles.nextInt();
 		succeeded(profiles);
@@ -298,14 +289,14 @@ public class MatesBandTwitterTest {
 		Unity.startAndSignIn(9006);
 		freshMe();
 		hsp_twitter_verifyAuthentication(74);
-		assertFailed(reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 74), 2);
+		assertFailed(Unity.reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 74), 2);
 		hsp_twitter_login(false, 75);
-		succeeded(reply("hsp_twitter_login_onLogin", 75));
+		succeeded(Unity.reply("hsp_twitter_login_onLogin", 75));
 		hsp_twitter_verifyAuthentication(76);
-		succeeded(reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 76));
+		succeeded(Unity.reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 76));
 
 		hsp_core_logout(0);
 		hsp_twitter_login(true, 77);
-		assertFailed(reply("hsp_twitter_login_onLogin", 77), 1);
+		assertFailed(Unity.reply("hsp_twitter_login_onLogin", 77), 1);
 	}
 }

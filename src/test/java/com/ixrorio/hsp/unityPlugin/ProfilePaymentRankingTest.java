@@ -21,18 +21,7 @@ import java.util.Locale;
 public class ProfilePaymentRankingTest {
 	private static final SimpleDateFormat STAMP = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 
-	private static long freshMember() {
-		hsp_core_resetAccount(0);
-		hsp_core_login(true, 0);
-		return hsp_core_getMemberNo();
-	}
 
-	private static int loadMyProfile() {
-		hsp_myProfile_loadMyProfile(0);
-		Unity.Fields loaded = Unity.last("hsp_myProfile_loadMyProfile_onMyProfileLoad");
-		loaded.nextInt();
-		return loaded.nextInt();
-	}
 
 	private static void assertReply(String method, int handler, boolean success) {
 		Unity.Fields reply = Unity.last(method);
@@ -72,8 +61,8 @@ public class ProfilePaymentRankingTest {
 	@Test
 	public void myProfileReportsAndConsentsShowInTheProfileReadAfterwards() throws Exception {
 		Unity.startAndSignIn(6001);
-		long me = freshMember();
-		int mine = loadMyProfile();
+		long me = Unity.signInNewMember();
+		int mine = Unity.loadMyProfile();
 		hsp_myProfile_reportGender(mine, 2, 2);
 		hsp_myProfile_reportIdpID(mine, 1, "@jack6001", 3);
 		hsp_myProfile_reportGameUserData(mine, "stage=7", 4);
@@ -101,8 +90,8 @@ public class ProfilePaymentRankingTest {
 	@Test
 	public void unknownGenderAndIdpCodesFallBackAndTheIdpGettersReadCodesTheirOwnWay() throws Exception {
 		Unity.startAndSignIn(6002);
-		long me = freshMember();
-		int mine = loadMyProfile();
+		long me = Unity.signInNewMember();
+		int mine = Unity.loadMyProfile();
 		hsp_myProfile_reportGender(mine, 2, 1);
 		hsp_myProfile_reportGender(mine, 7, 2);
 		hsp_myProfile_reportIdpID(mine, 9, "fallback", 3);
@@ -170,8 +159,8 @@ public class ProfilePaymentRankingTest {
 	@Test
 	public void profilesOfTwoMembersReadWithImageUrlsCurrentGamesAndDetailedProfile() throws Exception {
 		Unity.startAndSignIn(6020);
-		long other = freshMember();
-		int theirs = loadMyProfile();
+		long other = Unity.signInNewMember();
+		int theirs = Unity.loadMyProfile();
 		hsp_myProfile_reportNickname(theirs, "Rook", 1);
 		hsp_myProfile_reportTodayWords(theirs, "gg", 2);
 		hsp_myProfile_reportBirthDate(theirs, 2000, 1, 1, 3);
@@ -179,8 +168,8 @@ public class ProfilePaymentRankingTest {
 		hsp_myProfile_reportIdpID(theirs, 0, "rook.me2day", 5);
 		hsp_myProfile_reportGameUserData(theirs, "rank=S", 6);
 		hsp_core_createInstance(6021, "SKJACK", "1.0", Unity.CALLBACK_OBJECT);
-		long me = freshMember();
-		loadMyProfile();
+		long me = Unity.signInNewMember();
+		Unity.loadMyProfile();
 		hsp_social_followMembers(new long[] { other }, 7);
 
 		int[] profiles = loadProfiles(me, other);

@@ -20,24 +20,8 @@ public class ScoresResultsSocialTest {
 	private static final int KEY = 5337;
 	private static final int POKETROKET = 12;
 
-	private static long freshMember() {
-		hsp_core_resetAccount(0);
-		hsp_core_login(true, 0);
-		return hsp_core_getMemberNo();
-	}
 
-	private static int loadMyProfile() {
-		hsp_myProfile_loadMyProfile(0);
-		Unity.Fields loaded = Unity.last("hsp_myProfile_loadMyProfile_onMyProfileLoad");
-		loaded.nextInt();
-		return loaded.nextInt();
-	}
 
-	private static Unity.Fields reply(String method, int handler) {
-		Unity.Fields fields = Unity.last(method);
-		assertEquals(handler, fields.nextInt());
-		return fields;
-	}
 
 	private static int[] scores(Unity.Fields fields) {
 		int[] handles = new int[fields.nextInt()];
@@ -56,7 +40,7 @@ public class ScoresResultsSocialTest {
 	}
 
 	private static List<Long> members(String query, int handler) {
-		Unity.Fields fields = reply("hsp_social_" + query + "_onMembersReceive", handler);
+		Unity.Fields fields = Unity.reply("hsp_social_" + query + "_onMembersReceive", handler);
 		List<Long> memberNos = new ArrayList<Long>();
 		for (int n = fields.nextInt(); n > 0; n--) {
 			memberNos.add(fields.nextLong());
@@ -71,7 +55,7 @@ public class ScoresResultsSocialTest {
 		int[] counts = { following, blocking };
 		String[] queries = { "queryFollowingMemberCount", "queryBlockingMemberCount" };
 		for (int i = 0; i < 2; i++) {
-			Unity.Fields fields = reply("hsp_social_" + queries[i] + "_onMemberCountReceive", handler + i);
+			Unity.Fields fields = Unity.reply("hsp_social_" + queries[i] + "_onMemberCountReceive", handler + i);
 			assertEquals(counts[i], fields.nextInt());
 			assertTrue(hsp_result_isSuccess(fields.nextInt()));
 		}
@@ -83,14 +67,14 @@ public class ScoresResultsSocialTest {
 		hsp_rr(KEY + 1, 999, 3, "forged", 10);
 		assertNull(Unity.lastOrNull("hsp_ranking_reportRankingScore_onRankingReport"));
 		hsp_rr(KEY, 120.5, 3, "a", 11);
-		assertTrue(hsp_result_isSuccess(reply("hsp_ranking_reportRankingScore_onRankingReport", 11).nextInt()));
-		long b = freshMember();
+		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_ranking_reportRankingScore_onRankingReport", 11).nextInt()));
+		long b = Unity.signInNewMember();
 		hsp_rr(KEY, 200, 3, null, 12);
 		hsp_ranking_loadRanking(7001, 3, 13);
-		int ranking = reply("hsp_ranking_loadRanking_onRankingLoad", 13).nextInt();
+		int ranking = Unity.reply("hsp_ranking_loadRanking_onRankingLoad", 13).nextInt();
 
 		hsp_ranking_queryScoresByScope(ranking, 0, 3, 1, 10, 14);
-		Unity.Fields byScope = reply("hsp_ranking_queryScoresByScope_onScoresReceive", 14);
+		Unity.Fields byScope = Unity.reply("hsp_ranking_queryScoresByScope_onScoresReceive", 14);
 		assertScore(byScope.nextInt(), b, 200, 1);
 		int[] board = scores(byScope);
 		assertEquals(2, board.length);
@@ -100,32 +84,32 @@ public class ScoresResultsSocialTest {
 		assertEquals("a", hsp_score_getExtraData(board[1]));
 
 		hsp_ranking_queryPreviousScoresByScope(ranking, 0, 3, 1, 10, 15);
-		Unity.Fields previous = reply("hsp_ranking_queryPreviousScoresByScope_onScoresReceive", 15);
+		Unity.Fields previous = Unity.reply("hsp_ranking_queryPreviousScoresByScope_onScoresReceive", 15);
 		assertEquals(-1, previous.nextInt());
 		board = scores(previous);
 		assertEquals(1, board.length);
 		assertScore(board[0], a, 120.5, 1);
 
 		hsp_ranking_queryScoresAroundMemberNo(ranking, a, 3, 1, 1, 16);
-		board = scores(reply("hsp_ranking_queryScoresAroundMemberNo_onScoresReceive", 16));
+		board = scores(Unity.reply("hsp_ranking_queryScoresAroundMemberNo_onScoresReceive", 16));
 		assertEquals(2, board.length);
 		assertScore(board[0], b, 200, 1);
 		hsp_ranking_queryPreviousScoresAroundMemberNo(ranking, a, 3, 1, 1, 17);
-		assertEquals(1, scores(reply("hsp_ranking_queryPreviousScoresAroundMemberNo_onScoresReceive", 17)).length);
+		assertEquals(1, scores(Unity.reply("hsp_ranking_queryPreviousScoresAroundMemberNo_onScoresReceive", 17)).length);
 
 		hsp_ranking_queryScoresByScopeInMembers(ranking, new long[] { a }, 3, 1, 10, 18);
-		Unity.Fields inMembers = reply("hsp_ranking_queryScoresByScopeInMembers_onScoresReceive", 18);
+		Unity.Fields inMembers = Unity.reply("hsp_ranking_queryScoresByScopeInMembers_onScoresReceive", 18);
 		assertEquals(-1, inMembers.nextInt());
 		board = scores(inMembers);
 		assertEquals(1, board.length);
 		assertScore(board[0], a, 120.5, 1);
 		hsp_ranking_queryPreviousScoresByScopeInMembers(ranking, new long[] { a, b }, 3, 1, 10, 19);
-		Unity.Fields previousInMembers = reply("hsp_ranking_queryPreviousScoresByScopeInMembers_onScoresReceive", 19);
+		Unity.Fields previousInMembers = Unity.reply("hsp_ranking_queryPreviousScoresByScopeInMembers_onScoresReceive", 19);
 		assertEquals(-1, previousInMembers.nextInt());
 		assertEquals(1, scores(previousInMembers).length);
 
 		hsp_ranking_queryScores(a, 7001, new int[] { 3, 4 }, new int[] { 0, 0 }, 20);
-		board = scores(reply("hsp_ranking_queryScores_onScoresReceive", 20));
+		board = scores(Unity.reply("hsp_ranking_queryScores_onScoresReceive", 20));
 		assertEquals(1, board.length);
 		assertScore(board[0], a, 120.5, 2);
 	}
@@ -134,7 +118,7 @@ public class ScoresResultsSocialTest {
 	public void scoreQueriesNeedARankingHandleAndAnswerAMemberWithoutScoreWithAFailure() throws Exception {
 		Unity.startAndSignIn(7002);
 		hsp_rr(KEY, 5, 1, "", 21);
-		int notRanking = reply("hsp_ranking_reportRankingScore_onRankingReport", 21).nextInt();
+		int notRanking = Unity.reply("hsp_ranking_reportRankingScore_onRankingReport", 21).nextInt();
 		hsp_ranking_queryScoresByScope(notRanking, 0, 0, 1, 10, 22);
 		hsp_ranking_queryScoresAroundMemberNo(-1, 1, 0, 1, 1, 22);
 		hsp_ranking_queryScoresByScopeInMembers(-1, new long[] { 1 }, 0, 1, 10, 22);
@@ -143,9 +127,9 @@ public class ScoresResultsSocialTest {
 		}
 
 		hsp_ranking_loadRanking(7002, 1, 23);
-		int ranking = reply("hsp_ranking_loadRanking_onRankingLoad", 23).nextInt();
-		hsp_ranking_queryScoresAroundMemberNo(ranking, freshMember(), 0, 1, 1, 24);
-		Unity.Fields around = reply("hsp_ranking_queryScoresAroundMemberNo_onScoresReceive", 24);
+		int ranking = Unity.reply("hsp_ranking_loadRanking_onRankingLoad", 23).nextInt();
+		hsp_ranking_queryScoresAroundMemberNo(ranking, Unity.signInNewMember(), 0, 1, 1, 24);
+		Unity.Fields around = Unity.reply("hsp_ranking_queryScoresAroundMemberNo_onScoresReceive", 24);
 		assertEquals(0, around.nextInt());
 		assertFalse(hsp_result_isSuccess(around.nextInt()));
 		assertTrue(around.atEnd());
@@ -154,9 +138,9 @@ public class ScoresResultsSocialTest {
 	@Test
 	public void resultHandlesReadSuccessAndFailureAndGiveTheirPageURL() throws Exception {
 		Unity.startAndSignIn(7020);
-		long me = freshMember();
+		long me = Unity.signInNewMember();
 		hsp_social_unblockMembers(new long[] { me + 1 }, 31);
-		int failure = reply("hsp_social_unblockMembers_onMembersUnblock", 31).nextInt();
+		int failure = Unity.reply("hsp_social_unblockMembers_onMembersUnblock", 31).nextInt();
 		assertFalse(hsp_result_isSuccess(failure));
 		assertEquals("HSPSocial", hsp_result_getDomain(failure));
 		assertEquals(3, hsp_result_getCode(failure));
@@ -164,7 +148,7 @@ public class ScoresResultsSocialTest {
 		assertEquals("member " + (me + 1) + " is not blocked", hsp_result_getMessage(failure));
 
 		hsp_result_requestResultPageURL(failure, 32);
-		Unity.Fields page = reply("hsp_result_requestResultPageURL_onResultPageURLReceive", 32);
+		Unity.Fields page = Unity.reply("hsp_result_requestResultPageURL_onResultPageURLReceive", 32);
 		assertEquals("hsp://result/HSPSocial/3/0", page.nextString());
 		int success = page.nextInt();
 		assertTrue(hsp_result_isSuccess(success));
@@ -175,7 +159,7 @@ public class ScoresResultsSocialTest {
 	public void handlesHoldingNoResultReadAsFailureAndRequestNoPage() throws Exception {
 		Unity.startAndSignIn(7021);
 		hsp_ranking_loadRanking(7021, 1, 33);
-		int ranking = reply("hsp_ranking_loadRanking_onRankingLoad", 33).nextInt();
+		int ranking = Unity.reply("hsp_ranking_loadRanking_onRankingLoad", 33).nextInt();
 		assertFalse(hsp_result_isSuccess(ranking));
 		hsp_result_requestResultPageURL(ranking, 34);
 		hsp_result_requestResultPageURL(-1, 34);
@@ -186,7 +170,7 @@ public class ScoresResultsSocialTest {
 	public void servicePropertiesLoadAndAnswerByName() throws Exception {
 		Unity.startAndSignIn(7030);
 		hsp_serviceProperties_loadServiceProperties(40);
-		assertTrue(hsp_result_isSuccess(reply("hsp_serviceProperties_loadServiceProperties_onServicePropertiesLoad", 40).nextInt()));
+		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_serviceProperties_loadServiceProperties_onServicePropertiesLoad", 40).nextInt()));
 		assertEquals("hsp://web/faq_url", hsp_serviceProperties_getWebURL("faqUrl"));
 		assertEquals("hsp://server/game_indicator_bip", hsp_serviceProperties_getServerAddress("GAME_INDICATOR_BIP"));
 		assertEquals(0, hsp_serviceProperties_getLaunchingState());
@@ -205,23 +189,23 @@ public class ScoresResultsSocialTest {
 		Unity.startAndSignIn(7040);
 		hsp_core_login_oauthprovider(POKETROKET, 0);
 		long p = hsp_core_getMemberNo();
-		int profile = loadMyProfile();
+		int profile = Unity.loadMyProfile();
 		hsp_myProfile_reportNickname(profile, "nick7040", 0);
 		hsp_myProfile_reportIdpID(profile, 1, "tw7040", 0);
-		long c = freshMember();
-		loadMyProfile();
-		long d = freshMember();
-		loadMyProfile();
-		long a = freshMember();
+		long c = Unity.signInNewMember();
+		Unity.loadMyProfile();
+		long d = Unity.signInNewMember();
+		Unity.loadMyProfile();
+		long a = Unity.signInNewMember();
 
 		hsp_social_followMembers(new long[] { p, c }, 50);
-		Unity.Fields followed = reply("hsp_social_followMembers_onMembersFollow", 50);
+		Unity.Fields followed = Unity.reply("hsp_social_followMembers_onMembersFollow", 50);
 		assertEquals(2, followed.nextInt());
 		assertEquals(p, followed.nextLong());
 		assertEquals(c, followed.nextLong());
 		assertTrue(hsp_result_isSuccess(followed.nextInt()));
 		hsp_social_blockMembers(new long[] { d }, 51);
-		assertEquals(1, reply("hsp_social_blockMembers_onMembersBlock", 51).nextInt());
+		assertEquals(1, Unity.reply("hsp_social_blockMembers_onMembersBlock", 51).nextInt());
 		assertCounts(2, 1, 52);
 		hsp_social_queryFollowingMembers(0, 10, 54);
 		assertEquals(List.of(p, c), members("queryFollowingMembers", 54));
@@ -229,9 +213,9 @@ public class ScoresResultsSocialTest {
 		assertEquals(List.of(d), members("queryBlockingMembers", 55));
 
 		hsp_social_unfollowMembers(new long[] { c }, 56);
-		assertTrue(hsp_result_isSuccess(reply("hsp_social_unfollowMembers_onMembersUnfollow", 56).nextInt()));
+		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_social_unfollowMembers_onMembersUnfollow", 56).nextInt()));
 		hsp_social_unblockMembers(new long[] { d }, 57);
-		assertTrue(hsp_result_isSuccess(reply("hsp_social_unblockMembers_onMembersUnblock", 57).nextInt()));
+		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_social_unblockMembers_onMembersUnblock", 57).nextInt()));
 		assertCounts(1, 0, 58);
 
 		hsp_social_queryMembersRecommended(7040, 0, 10, 60);
@@ -243,28 +227,28 @@ public class ScoresResultsSocialTest {
 		hsp_social_queryFollowingMembersPlayedGame(7040, 0, 10, 63);
 		assertEquals(List.of(p), members("queryFollowingMembersPlayedGame", 63));
 		hsp_social_queryFollowingMemberIDs(1, 0, 10, 64);
-		Unity.Fields ids = reply("hsp_social_queryFollowingMemberIDs_onMemberIDsReceive", 64);
+		Unity.Fields ids = Unity.reply("hsp_social_queryFollowingMemberIDs_onMemberIDsReceive", 64);
 		assertEquals(1, ids.nextInt());
 		assertEquals(p, ids.nextLong());
 		assertEquals(1, ids.nextInt());
 		assertEquals("tw7040", ids.nextString());
 		hsp_social_queryFollowingMemberIDs(9, 0, 10, 65);
-		Unity.Fields me2day = reply("hsp_social_queryFollowingMemberIDs_onMemberIDsReceive", 65);
+		Unity.Fields me2day = Unity.reply("hsp_social_queryFollowingMemberIDs_onMemberIDsReceive", 65);
 		assertEquals(0, me2day.nextInt());
 		assertEquals(0, me2day.nextInt());
 
 		hsp_social_sendRecommendingSMS("0100001", "0100002", "Kim", 66);
-		assertTrue(hsp_result_isSuccess(reply("hsp_social_sendRecommendingSMS_onSMSSend", 66).nextInt()));
+		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_social_sendRecommendingSMS_onSMSSend", 66).nextInt()));
 		hsp_social_sendRecommendingEmail("a@example.com", "b@example.com", 67);
-		assertTrue(hsp_result_isSuccess(reply("hsp_social_sendRecommendingEmail_onEmailSend", 67).nextInt()));
+		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_social_sendRecommendingEmail_onEmailSend", 67).nextInt()));
 
 		hsp_social_queryHSPMemberNos(new String[] { "nobody7040", "tw7040" }, 68);
-		Unity.Fields memberNos = reply("hsp_social_queryHSPMemberNos_onHSPMemberNosReceive", 68);
+		Unity.Fields memberNos = Unity.reply("hsp_social_queryHSPMemberNos_onHSPMemberNosReceive", 68);
 		assertEquals(1, memberNos.nextInt());
 		assertEquals("tw7040", memberNos.nextString());
 		assertEquals(p, memberNos.nextLong());
 		hsp_social_queryIdpIds(new long[] { 0, p }, 69);
-		Unity.Fields idpIds = reply("hsp_social_queryIdpIds_onOauthIDsReceive", 69);
+		Unity.Fields idpIds = Unity.reply("hsp_social_queryIdpIds_onOauthIDsReceive", 69);
 		assertEquals(1, idpIds.nextInt());
 		assertEquals(p, idpIds.nextLong());
 		assertEquals("tw7040", idpIds.nextString());
@@ -277,9 +261,9 @@ public class ScoresResultsSocialTest {
 	@Test
 	public void followingANonMemberFailsWithNoMembersAndFollowsNobody() throws Exception {
 		Unity.startAndSignIn(7041);
-		long me = freshMember();
+		long me = Unity.signInNewMember();
 		hsp_social_followMembers(new long[] { me, 0 }, 71);
-		Unity.Fields followed = reply("hsp_social_followMembers_onMembersFollow", 71);
+		Unity.Fields followed = Unity.reply("hsp_social_followMembers_onMembersFollow", 71);
 		assertEquals(0, followed.nextInt());
 		assertFalse(hsp_result_isSuccess(followed.nextInt()));
 		assertTrue(followed.atEnd());

@@ -31,21 +31,11 @@ public class TwitterKakaoWebStorageCoinTest {
 	}
 
 	/** Signs in a member that no one has used: the device drops its account and makes a new one. */
-	private static long signInNewMember() {
-		hsp_core_resetAccount(0);
-		hsp_core_login(true, 0);
-		return hsp_core_getMemberNo();
-	}
 
 	private static File screenShot() {
 		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "twitterScreenShot.png");
 	}
 
-	private static Unity.Fields answer(String method, int handler) {
-		Unity.Fields fields = Unity.last(method);
-		assertEquals(handler, fields.nextInt());
-		return fields;
-	}
 
 	private static boolean succeeded(Unity.Fields fields) {
 		boolean success = hsp_result_isSuccess(fields.nextInt());
@@ -54,7 +44,7 @@ public class TwitterKakaoWebStorageCoinTest {
 	}
 
 	private static Map<String, String> loaded(String method, int handler) {
-		Unity.Fields fields = answer(method, handler);
+		Unity.Fields fields = Unity.reply(method, handler);
 		Map<String, String> data = new HashMap<String, String>();
 		for (int n = fields.nextInt(); n > 0; n--) {
 			data.put(fields.nextString(), fields.nextString());
@@ -67,7 +57,7 @@ public class TwitterKakaoWebStorageCoinTest {
 	public void twitterSignsOutVerifiesFeedsAndFindsUsersAndFriends() throws Exception {
 		long friend = Unity.startAndSignIn(10001);
 		hsp_twitter_login(true, 1);
-		long me = signInNewMember();
+		long me = Unity.signInNewMember();
 		hsp_twitter_login(true, 2);
 		try (FileOutputStream out = new FileOutputStream(screenShot())) {
 			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -82,16 +72,16 @@ public class TwitterKakaoWebStorageCoinTest {
 		hsp_twitter_feedImagePathByUI(false, "pic", path, 8);
 		String[] feeds = { "feed", "feedScreenShot", "feedImagePath", "feedByUI", "feedScreenShotByUI", "feedImagePathByUI" };
 		for (int i = 0; i < feeds.length; i++) {
-			assertTrue(feeds[i], succeeded(answer("hsp_twitter_" + feeds[i] + "_onFeed", 3 + i)));
+			assertTrue(feeds[i], succeeded(Unity.reply("hsp_twitter_" + feeds[i] + "_onFeed", 3 + i)));
 		}
 
 		hsp_twitter_requestUserName(String.valueOf(me), 9);
-		Unity.Fields name = answer("hsp_twitter_requestUserName_onUserNameReceive", 9);
+		Unity.Fields name = Unity.reply("hsp_twitter_requestUserName_onUserNameReceive", 9);
 		assertEquals("twuser" + me, name.nextString());
 		assertTrue(succeeded(name));
 
 		hsp_twitter_requestFriendList(String.valueOf(me), 10);
-		Unity.Fields list = answer("hsp_twitter_requestFriendList_onFriendListReceive", 10);
+		Unity.Fields list = Unity.reply("hsp_twitter_requestFriendList_onFriendListReceive", 10);
 		boolean found = false;
 		for (int n = list.nextInt(); n > 0; n--) {
 			found |= list.nextLong() == friend;
@@ -100,7 +90,7 @@ public class TwitterKakaoWebStorageCoinTest {
 		assertTrue(succeeded(list));
 
 		hsp_twitter_requestFriendInfos(new long[] { friend, me }, 11);
-		Unity.Fields infos = answer("hsp_twitter_requestFriendInfos_onFriendInfosReceive", 11);
+		Unity.Fields infos = Unity.reply("hsp_twitter_requestFriendInfos_onFriendInfosReceive", 11);
 		assertEquals(2, infos.nextInt());
 		assertEquals(friend, infos.nextLong());
 		assertEquals(me, infos.nextLong());
@@ -113,11 +103,11 @@ public class TwitterKakaoWebStorageCoinTest {
 		assertTrue(succeeded(infos));
 
 		hsp_twitter_verifyAuthentication(12);
-		assertTrue(succeeded(answer("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 12)));
+		assertTrue(succeeded(Unity.reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 12)));
 		hsp_twitter_logout(13);
-		assertTrue(succeeded(answer("hsp_twitter_logout_onLogout", 13)));
+		assertTrue(succeeded(Unity.reply("hsp_twitter_logout_onLogout", 13)));
 		hsp_twitter_verifyAuthentication(14);
-		assertFalse(succeeded(answer("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 14)));
+		assertFalse(succeeded(Unity.reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 14)));
 	}
 
 	@Test
@@ -126,23 +116,23 @@ public class TwitterKakaoWebStorageCoinTest {
 		hsp_twitter_login(true, 1);
 		screenShot().delete();
 		hsp_twitter_feedScreenShot(true, "shot", 2);
-		assertFalse(succeeded(answer("hsp_twitter_feedScreenShot_onFeed", 2)));
+		assertFalse(succeeded(Unity.reply("hsp_twitter_feedScreenShot_onFeed", 2)));
 		hsp_twitter_feedScreenShotByUI(true, "shot", 3);
-		assertFalse(succeeded(answer("hsp_twitter_feedScreenShotByUI_onFeed", 3)));
+		assertFalse(succeeded(Unity.reply("hsp_twitter_feedScreenShotByUI_onFeed", 3)));
 	}
 
 	@Test
 	public void kakaoIdsAndMemberNumbersMapBothWaysLeavingOutTheUnknown() throws Exception {
 		long me = Unity.startAndSignIn(10003);
 		hsp_kakao_queryHSPMemberNos(new String[] { "nobody", "kakao" + me }, 1);
-		Unity.Fields memberNos = answer("hsp_kakao_queryHSPMemberNos_onHSPMemberNosReceive", 1);
+		Unity.Fields memberNos = Unity.reply("hsp_kakao_queryHSPMemberNos_onHSPMemberNosReceive", 1);
 		assertEquals(1, memberNos.nextInt());
 		assertEquals("kakao" + me, memberNos.nextString());
 		assertEquals(me, memberNos.nextLong());
 		assertTrue(succeeded(memberNos));
 
 		hsp_kakao_queryKakaoIds(new long[] { -1, me }, 2);
-		Unity.Fields kakaoIds = answer("hsp_kakao_queryKakaoIds_onKakaoIDsReceive", 2);
+		Unity.Fields kakaoIds = Unity.reply("hsp_kakao_queryKakaoIds_onKakaoIDsReceive", 2);
 		assertEquals(1, kakaoIds.nextInt());
 		assertEquals(me, kakaoIds.nextLong());
 		assertEquals("kakao" + me, kakaoIds.nextString());
@@ -155,7 +145,7 @@ public class TwitterKakaoWebStorageCoinTest {
 		assertTrue(hsp_webClient_isSupportedURI("hsp://buy?callback=done"));
 		assertFalse(hsp_webClient_isSupportedURI("https://example.com"));
 		hsp_webClient_process("hsp://buy?callback=done", 1);
-		Unity.Fields answer = answer("hsp_webClient_process_onResult", 1);
+		Unity.Fields answer = Unity.reply("hsp_webClient_process_onResult", 1);
 		assertEquals("done(\"buy\");", answer.nextString());
 		assertTrue(succeeded(answer));
 	}
@@ -166,16 +156,16 @@ public class TwitterKakaoWebStorageCoinTest {
 		long owner = Unity.startAndSignIn(10005);
 		String[] keys = { "t10.stage", "t10.motto" };
 		hsp_memberDataStorage_saveMemberData(keys, new String[] { "7", "pay $5" }, 1);
-		assertTrue(succeeded(answer("hsp_memberDataStorage_saveMemberData_onMemberDataSave", 1)));
+		assertTrue(succeeded(Unity.reply("hsp_memberDataStorage_saveMemberData_onMemberDataSave", 1)));
 		hsp_memberDataStorage_loadMemberData(keys, 2);
 		assertEquals(Map.of("t10.stage", "7", "t10.motto", "pay $5"), loaded(LOAD, 2));
 
 		hsp_memberDataStorage_removeMemberData(new String[] { "t10.motto" }, 3);
-		assertTrue(succeeded(answer("hsp_memberDataStorage_removeMemberData_onMemberDataRemove", 3)));
+		assertTrue(succeeded(Unity.reply("hsp_memberDataStorage_removeMemberData_onMemberDataRemove", 3)));
 		hsp_memberDataStorage_loadMemberData(keys, 4);
 		assertEquals(Map.of("t10.stage", "7"), loaded(LOAD, 4));
 
-		signInNewMember();
+		Unity.signInNewMember();
 		hsp_memberDataStorage_loadMemberData(keys, 5);
 		assertEquals(Map.of(), loaded(LOAD, 5));
 		hsp_memberDataStorage_loadMemberDataFromMemberNo(owner, keys, 6);
@@ -200,7 +190,7 @@ public class TwitterKakaoWebStorageCoinTest {
 	}
 
 	private static int coinData(String method, int handler, boolean success, int code) {
-		Unity.Fields answer = answer(method, handler);
+		Unity.Fields answer = Unity.reply(method, handler);
 		int coinData = answer.nextInt();
 		int result = answer.nextInt();
 		assertTrue(answer.atEnd());
@@ -213,7 +203,7 @@ public class TwitterKakaoWebStorageCoinTest {
 	public void coinsAreUnpaidUntilATestPaysAndEveryMoveShowsInItsHistory() throws Exception {
 		long me = Unity.startAndSignIn(10006);
 		hsp_coin_jp_queryCoinBalance("APP", me, "T10GOLD", "balance-res", 1);
-		Unity.Fields balance = answer("hsp_coin_jp_queryCoinBalance_onQueryCoinBalance", 1);
+		Unity.Fields balance = Unity.reply("hsp_coin_jp_queryCoinBalance_onQueryCoinBalance", 1);
 		for (int i = 0; i < 5; i++) {
 			assertEquals(0, balance.nextLong());
 		}
@@ -236,7 +226,7 @@ public class TwitterKakaoWebStorageCoinTest {
 		assertEquals(70, hsp_coinData_getChrg1Bal(used));
 
 		hsp_coin_jp_queryChargeCoinHistory(false, history(me, ""), 6);
-		Unity.Fields charges = answer("hsp_coin_jp_queryChargeCoinHistory_onQueryChargeCoinHistory", 6);
+		Unity.Fields charges = Unity.reply("hsp_coin_jp_queryChargeCoinHistory_onQueryChargeCoinHistory", 6);
 		assertEquals(1, charges.nextInt());
 		int entry = charges.nextInt();
 		assertTrue(succeeded(charges));
@@ -248,7 +238,7 @@ public class TwitterKakaoWebStorageCoinTest {
 		assertEquals(1, hsp_coinChargeHistory_getTotalCnt(entry));
 
 		hsp_coin_jp_queryUseCoinHistory(history(me, "sword"), 7);
-		Unity.Fields uses = answer("hsp_coin_jp_queryUseCoinHistory_onQueryUseCoinHistory", 7);
+		Unity.Fields uses = Unity.reply("hsp_coin_jp_queryUseCoinHistory_onQueryUseCoinHistory", 7);
 		assertEquals(1, uses.nextInt());
 		int useEntry = uses.nextInt();
 		assertTrue(succeeded(uses));

@@ -1,5 +1,6 @@
 package com.ixrorio.hsp.unityPlugin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.milevo.SKJACK.GameActivityTest;
@@ -18,6 +19,34 @@ final class Unity {
 		HSPUnityPluginActivity.hsp_core_createInstance(gameNo, "SKJACK", "1.0", CALLBACK_OBJECT);
 		HSPUnityPluginActivity.hsp_core_login(true, 0);
 		return HSPUnityPluginActivity.hsp_core_getMemberNo();
+	}
+
+	/** Signs in a new member: the device's account is reset, and the next login makes a new one. */
+	static long signInNewMember() {
+		HSPUnityPluginActivity.hsp_core_resetAccount(0);
+		HSPUnityPluginActivity.hsp_core_login(true, 0);
+		return HSPUnityPluginActivity.hsp_core_getMemberNo();
+	}
+
+	/** Signs in the member linked to the given OAuth provider code. */
+	static long signIn(int provider) {
+		HSPUnityPluginActivity.hsp_core_login_oauthprovider(provider, 0);
+		return HSPUnityPluginActivity.hsp_core_getMemberNo();
+	}
+
+	/** Loads the signed-in member's profile and answers its handle. */
+	static int loadMyProfile() {
+		HSPUnityPluginActivity.hsp_myProfile_loadMyProfile(0);
+		Fields loaded = last("hsp_myProfile_loadMyProfile_onMyProfileLoad");
+		loaded.nextInt();
+		return loaded.nextInt();
+	}
+
+	/** The last message to the given callback method, after checking that it answers the given handler. */
+	static Fields reply(String method, int handler) {
+		Fields fields = last(method);
+		assertEquals(handler, fields.nextInt());
+		return fields;
 	}
 
 	/** The payload of the last message sent to the given callback method. */
