@@ -174,12 +174,12 @@ public class HSPRanking {
 	}
 
 	public void queryScoresByScope(HSPRankingScope scope, HSPRankingPeriod period, int index, int count, HSPQueryScoresByScopeCB cb) {
-		List<HSPScore> scores = graded(board(gameNo, factor, period), false, null);
+		List<HSPScore> scores = graded(board(gameNo, factor, period), false, membersIn(scope));
 		cb.onScoresReceive(find(scores, signedIn()), page(scores, index, count), HSPResult.getSuccessResult("HSP"));
 	}
 
 	public void queryPreviousScoresByScope(HSPRankingScope scope, HSPRankingPeriod period, int index, int count, HSPQueryScoresByScopeCB cb) {
-		List<HSPScore> scores = graded(board(gameNo, factor, period), true, null);
+		List<HSPScore> scores = graded(board(gameNo, factor, period), true, membersIn(scope));
 		cb.onScoresReceive(find(scores, signedIn()), page(scores, index, count), HSPResult.getSuccessResult("HSP"));
 	}
 
@@ -224,6 +224,17 @@ public class HSPRanking {
 
 	private static String board(int gameNo, int factor, HSPRankingPeriod period) {
 		return gameNo + "/" + factor + "/" + period;
+	}
+
+	// FRIEND is the signed-in member and the members they follow; ALL and GAMEMATE (the game's
+	// players) are the whole board, answered as null.
+	private static List<Long> membersIn(HSPRankingScope scope) {
+		if (scope != HSPRankingScope.HSP_RANKINGSCOPE_FRIEND) {
+			return null;
+		}
+		List<Long> memberNos = HSPSocial.following(signedIn());
+		memberNos.add(signedIn());
+		return memberNos;
 	}
 
 	private static long signedIn() {

@@ -122,6 +122,11 @@ public class HSPSocial {
 		return memberNos;
 	}
 
+	// The members that the given member follows.
+	static List<Long> following(long memberNo) {
+		return related(memberNo, FOLLOW);
+	}
+
 	private static boolean played(long memberNo, int gameNo) {
 		HSPMyProfile.Member member = HSPMyProfile.members.get(memberNo);
 		return member != null && member.playedGameNos.contains(gameNo);

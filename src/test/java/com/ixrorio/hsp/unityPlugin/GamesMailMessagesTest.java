@@ -35,7 +35,6 @@ public class GamesMailMessagesTest {
 	private static final String PACKET = "hsp_message_addPacketReceiveListener_onPacketReceive";
 	private static final String PUSH = "hsp_message_addPushNotificationReceiveListener_onPushNotificationReceive";
 
-
 	private static String now() {
 		return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
 	}
@@ -47,7 +46,6 @@ public class GamesMailMessagesTest {
 		}
 		return count;
 	}
-
 
 	private static boolean answered(String method, int handler) {
 		Unity.Fields reply = Unity.reply(method, handler);

@@ -19,13 +19,11 @@ public class MatesBandTwitterTest {
 	// OAuth provider codes as hsp_core_login_oauthprovider maps them; ME is withdrawn and made anew per test.
 	private static final int ME = 12, MIXI = 1, YAHOO = 3, NAVER = 6, LINE = 7, KAKAO = 8, GREE = 9, NEID = 13;
 
-
 	private static long freshMe() {
 		Unity.signIn(ME);
 		hsp_core_withdrawAccount(0);
 		return Unity.signIn(ME);
 	}
-
 
 	private static void succeeded(Unity.Fields fields) {
 		assertTrue(hsp_result_isSuccess(fields.nextInt()));

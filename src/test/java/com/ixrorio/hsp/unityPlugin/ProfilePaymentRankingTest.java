@@ -21,8 +21,6 @@ import java.util.Locale;
 public class ProfilePaymentRankingTest {
 	private static final SimpleDateFormat STAMP = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 
-
-
 	private static void assertReply(String method, int handler, boolean success) {
 		Unity.Fields reply = Unity.last(method);
 		assertEquals(handler, reply.nextInt());

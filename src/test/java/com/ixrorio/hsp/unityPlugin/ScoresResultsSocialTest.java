@@ -20,9 +20,6 @@ public class ScoresResultsSocialTest {
 	private static final int KEY = 5337;
 	private static final int POKETROKET = 12;
 
-
-
-
 	private static int[] scores(Unity.Fields fields) {
 		int[] handles = new int[fields.nextInt()];
 		for (int i = 0; i < handles.length; i++) {
@@ -82,6 +79,16 @@ public class ScoresResultsSocialTest {
 		assertScore(board[1], a, 120.5, 2);
 		assertEquals(-1, hsp_score_getChangeGrade(board[1]));
 		assertEquals("a", hsp_score_getExtraData(board[1]));
+
+		hsp_ranking_queryScoresByScope(ranking, 1, 3, 1, 10, 25);
+		Unity.Fields friends = Unity.reply("hsp_ranking_queryScoresByScope_onScoresReceive", 25);
+		friends.nextInt();
+		assertEquals(1, scores(friends).length);
+		hsp_social_followMembers(new long[] { a }, 26);
+		hsp_ranking_queryScoresByScope(ranking, 1, 3, 1, 10, 27);
+		friends = Unity.reply("hsp_ranking_queryScoresByScope_onScoresReceive", 27);
+		friends.nextInt();
+		assertEquals(2, scores(friends).length);
 
 		hsp_ranking_queryPreviousScoresByScope(ranking, 0, 3, 1, 10, 15);
 		Unity.Fields previous = Unity.reply("hsp_ranking_queryPreviousScoresByScope_onScoresReceive", 15);

@@ -36,7 +36,6 @@ public class TwitterKakaoWebStorageCoinTest {
 		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "twitterScreenShot.png");
 	}
 
-
 	private static boolean succeeded(Unity.Fields fields) {
 		boolean success = hsp_result_isSuccess(fields.nextInt());
 		assertTrue(fields.atEnd());
