@@ -3,110 +3,81 @@
 package com.ixrorio.hsp.cgp.model;
 
 public class PromotionInfo {
-	private final int promotionId;
-	private final int typeCode;
-	private final int rewardValue;
-	private final String eventUrl;
-	private final String rewardCode;
-	private final String bubbleText;
-	private final String buttonUrl;
-	private final String promotionBannerPortUrl;
-	private final String promotionBannerLandUrl;
-	private final int rewardValue_install;
-	private final String eventUrl_install;
-	private final String rewardCode_install;
-	private final String bubbleText_install;
-	private final String buttonUrl_install;
-	private final String promotionBannerPortUrl_install;
-	private final String promotionBannerLandUrl_install;
+	private final PromotionItem reward;
+	private final PromotionItem installReward;
 
 	// The promotion's own reward and its install reward, each as an item.
 	public PromotionInfo(PromotionItem reward, PromotionItem installReward) {
-		this.promotionId = reward.getPromotionId();
-		this.typeCode = reward.getTypeCode();
-		this.rewardValue = reward.getRewardValue();
-		this.eventUrl = reward.getEventUrl();
-		this.rewardCode = reward.getRewardCode();
-		this.bubbleText = reward.getBubbleText();
-		this.buttonUrl = reward.getButtonUrl();
-		this.promotionBannerPortUrl = reward.getPromotionBannerPortUrl();
-		this.promotionBannerLandUrl = reward.getPromotionBannerLandUrl();
-		this.rewardValue_install = installReward.getRewardValue();
-		this.eventUrl_install = installReward.getEventUrl();
-		this.rewardCode_install = installReward.getRewardCode();
-		this.bubbleText_install = installReward.getBubbleText();
-		this.buttonUrl_install = installReward.getButtonUrl();
-		this.promotionBannerPortUrl_install = installReward.getPromotionBannerPortUrl();
-		this.promotionBannerLandUrl_install = installReward.getPromotionBannerLandUrl();
+		this.reward = reward;
+		this.installReward = installReward;
 	}
 
 	public int getPromotionId() {
-		return promotionId;
+		return reward.getPromotionId();
 	}
 
 	public int getTypeCode() {
-		return typeCode;
+		return reward.getTypeCode();
 	}
 
 	public int getRewardValue() {
-		return rewardValue;
+		return reward.getRewardValue();
 	}
 
 	public String getEventUrl() {
-		return eventUrl;
+		return reward.getEventUrl();
 	}
 
 	public String getRewardCode() {
-		return rewardCode;
+		return reward.getRewardCode();
 	}
 
 	public String getBubbleText() {
-		return bubbleText;
+		return reward.getBubbleText();
 	}
 
 	public String getButtonUrl() {
-		return buttonUrl;
+		return reward.getButtonUrl();
 	}
 
 	public String getPromotionBannerPortUrl() {
-		return promotionBannerPortUrl;
+		return reward.getPromotionBannerPortUrl();
 	}
 
 	public String getPromotionBannerLandUrl() {
-		return promotionBannerLandUrl;
+		return reward.getPromotionBannerLandUrl();
 	}
 
 	public int getRewardValue_install() {
-		return rewardValue_install;
+		return installReward.getRewardValue();
 	}
 
 	public String getEventUrl_install() {
-		return eventUrl_install;
+		return installReward.getEventUrl();
 	}
 
 	public String getRewardCode_install() {
-		return rewardCode_install;
+		return installReward.getRewardCode();
 	}
 
 	public String getBubbleText_install() {
-		return bubbleText_install;
+		return installReward.getBubbleText();
 	}
 
 	public String getButtonUrl_install() {
-		return buttonUrl_install;
+		return installReward.getButtonUrl();
 	}
 
 	public String getPromotionBannerPortUrl_install() {
-		return promotionBannerPortUrl_install;
+		return installReward.getPromotionBannerPortUrl();
 	}
 
 	public String getPromotionBannerLandUrl_install() {
-		return promotionBannerLandUrl_install;
+		return installReward.getPromotionBannerLandUrl();
 	}
 
 	@Override
 	public String toString() {
-		return "PromotionInfo[" + promotionId + ", type " + typeCode + ", " + rewardCode + " " + rewardValue + ", "
-				+ rewardCode_install + " " + rewardValue_install + "]";
+		return "PromotionInfo[" + reward + ", install " + installReward + "]";
 	}
 }
