@@ -364,6 +364,7 @@ public class HSPCore {
 		loginType = type;
 		ticket = "ticket-" + gameNo + "-" + member + "-" + session;
 		oAuthAccessToken = "token-" + member + "-" + session;
+		HSPGameLog.played(member, gameNo);
 	}
 
 	private void signOut() {

@@ -57,7 +57,7 @@ public class HSPDetailedProfile {
 		this.idpIDs = new EnumMap<HSPIDPCode, String>(member.idpIDs);
 		this.exposedIdpIDs = EnumSet.noneOf(HSPIDPCode.class);
 		this.exposedIdpIDs.addAll(member.exposedIdpIDs);
-		this.playedGameNoList = new ArrayList<Integer>(member.playedGameNos);
+		this.playedGameNoList = new ArrayList<Integer>(HSPGameLog.of(memberNo).keySet());
 		this.gameUserData = member.gameUserData;
 	}
 

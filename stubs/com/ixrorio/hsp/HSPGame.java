@@ -123,4 +123,9 @@ public class HSPGame {
 			return false;
 		}
 	}
+
+	@Override
+	public String toString() {
+		return "HSPGame[" + gameNo + "]";
+	}
 }

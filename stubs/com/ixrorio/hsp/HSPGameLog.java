@@ -1,10 +1,12 @@
 // Stand-in for the HSP platform SDK's game logs, whose servers can't be had here: keeps in memory when
-// each member first and last played each game.
+// each member first and last played (logged in to) each game, the one record of played games that the
+// profiles and social queries read too.
 package com.ixrorio.hsp;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,8 +15,9 @@ public class HSPGameLog {
 		void onGameLogsLoad(List<HSPGameLog> gameLogs, HSPResult result);
 	}
 
-	// Member number, then game number, to the first and last played dates.
-	private static final Map<Long, Map<Integer, HSPGameLog>> logs = new HashMap<Long, Map<Integer, HSPGameLog>>();
+	// Member number, in the order first played, then game number, the last played last, to the first and
+	// last played dates.
+	static final Map<Long, Map<Integer, HSPGameLog>> logs = new LinkedHashMap<Long, Map<Integer, HSPGameLog>>();
 
 	private final int gameNo;
 	private final Date firstPlayedDate;
@@ -26,29 +29,39 @@ public class HSPGameLog {
 		this.lastPlayedDate = lastPlayedDate;
 	}
 
-	// Records that the member plays the game now.
+	// Records that the member plays the game now: the core signs the member in to it.
 	static void played(long memberNo, int gameNo) {
 		Map<Integer, HSPGameLog> games = logs.get(memberNo);
 		if (games == null) {
-			games = new HashMap<Integer, HSPGameLog>();
+			games = new LinkedHashMap<Integer, HSPGameLog>();
 			logs.put(memberNo, games);
 		}
 		Date now = new Date();
-		HSPGameLog log = games.get(gameNo);
+		HSPGameLog log = games.remove(gameNo);
 		games.put(gameNo, new HSPGameLog(gameNo, log == null ? now : log.firstPlayedDate, now));
 	}
 
-	// The signed-in member is playing the core's game, so its log is brought up to now first. Games
-	// the member never played have no log.
-	public static void loadGameLogs(List<Integer> gameNos, long memberNo, HSPLoadGameLogsCB cb) {
-		HSPCore core = HSPCore.getInstance();
-		if (core != null && core.getMemberNo() != 0) {
-			played(core.getMemberNo(), core.getGameNo());
-		}
-		List<HSPGameLog> found = new ArrayList<HSPGameLog>();
+	// The member's logs, the last played last; empty for a member who never played.
+	static Map<Integer, HSPGameLog> of(long memberNo) {
 		Map<Integer, HSPGameLog> games = logs.get(memberNo);
+		return games != null ? games : Collections.<Integer, HSPGameLog>emptyMap();
+	}
+
+	// The log of the game the member played last; null for a member who never played.
+	static HSPGameLog lastPlayed(long memberNo) {
+		HSPGameLog last = null;
+		for (HSPGameLog log : of(memberNo).values()) {
+			last = log;
+		}
+		return last;
+	}
+
+	// Games the member never played have no log.
+	public static void loadGameLogs(List<Integer> gameNos, long memberNo, HSPLoadGameLogsCB cb) {
+		List<HSPGameLog> found = new ArrayList<HSPGameLog>();
+		Map<Integer, HSPGameLog> games = of(memberNo);
 		for (int gameNo : gameNos) {
-			if (games != null && games.containsKey(gameNo)) {
+			if (games.containsKey(gameNo)) {
 				found.add(games.get(gameNo));
 			}
 		}
@@ -65,5 +78,10 @@ public class HSPGameLog {
 
 	public Date getLastPlayedDate() {
 		return lastPlayedDate;
+	}
+
+	@Override
+	public String toString() {
+		return "HSPGameLog[" + gameNo + ", first " + firstPlayedDate + ", last " + lastPlayedDate + "]";
 	}
 }

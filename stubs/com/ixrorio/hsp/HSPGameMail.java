@@ -181,4 +181,10 @@ public class HSPGameMail {
 	public Date getReceivedDate() {
 		return receivedDate;
 	}
+
+	@Override
+	public String toString() {
+		return "HSPGameMail[" + mailNo + ", from " + senderMemberNo + " to " + receiverMemberNo + ", type " + contentType + ", "
+				+ content + (receivedDate == null ? ", unread]" : ", read]");
+	}
 }

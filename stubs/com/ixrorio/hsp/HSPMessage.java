@@ -206,4 +206,9 @@ public class HSPMessage {
 	public boolean isReceiverAdmin() {
 		return false;
 	}
+
+	@Override
+	public String toString() {
+		return "HSPMessage[" + messageNo + ", from " + senderMemberNo + " to " + receiverMemberNo + ", " + content + "]";
+	}
 }

@@ -1,6 +1,5 @@
 // Stand-in for the HSP platform SDK's own profile, whose servers can't be had here: keeps what each
-// signed-in member reports in memory, and the games each member loaded the profile in, and tells
-// the change listeners.
+// signed-in member reports in memory, and tells the change listeners.
 package com.ixrorio.hsp;
 
 import android.graphics.Bitmap;
@@ -8,12 +7,10 @@ import android.graphics.BitmapFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -113,7 +110,7 @@ public class HSPMyProfile {
 		void onMyProfileUseAddressBookChange(boolean bUse);
 	}
 
-	// What one member has reported, and the games the member loaded the profile in.
+	// What one member has reported.
 	static class Member {
 		final long memberNo;
 		String nickname;
@@ -131,9 +128,6 @@ public class HSPMyProfile {
 		final Map<HSPDetailedProfile.HSPIDPCode, String> idpIDs = new EnumMap<HSPDetailedProfile.HSPIDPCode, String>(HSPDetailedProfile.HSPIDPCode.class);
 		final Set<HSPDetailedProfile.HSPIDPCode> exposedIdpIDs = EnumSet.noneOf(HSPDetailedProfile.HSPIDPCode.class);
 		String lastIdpID;
-		final Set<Integer> playedGameNos = new LinkedHashSet<Integer>();
-		int recentGameNo;
-		Date lastLoginDate;
 
 		Member(long memberNo) {
 			this.memberNo = memberNo;
@@ -199,16 +193,12 @@ public class HSPMyProfile {
 		listeners.add(listener);
 	}
 
-	// Loading marks the game the signed-in member is in as played, and as the member's recent game.
 	public static void loadMyProfile(HSPLoadMyProfileCB cb) {
 		Member me = me();
 		if (me == null) {
 			cb.onMyProfileLoad(null, notSignedIn("HSPMyProfile"));
 			return;
 		}
-		me.recentGameNo = HSPCore.getInstance().getGameNo();
-		me.playedGameNos.add(me.recentGameNo);
-		me.lastLoginDate = new Date();
 		for (HSPChangeMyProfileListener listener : listeners) {
 			listener.onMyProfileAllPropertiesChange();
 		}

@@ -37,12 +37,13 @@ public class HSPProfile {
 	// Member numbers above 0 are members; any other number gives a profile that is not valid.
 	private HSPProfile(long memberNo) {
 		HSPMyProfile.Member member = memberNo > 0 ? HSPMyProfile.member(memberNo) : null;
+		HSPGameLog last = HSPGameLog.lastPlayed(memberNo);
 		this.memberNo = memberNo;
 		this.valid = member != null;
 		this.nickname = member != null ? member.nickname() : null;
 		this.onlineExposed = member != null && member.exposeOnline;
-		this.lastLoginDate = member != null ? member.lastLoginDate : null;
-		this.recentPlayedGameNo = member != null ? member.recentGameNo : 0;
+		this.lastLoginDate = last != null ? last.getLastPlayedDate() : null;
+		this.recentPlayedGameNo = last != null ? last.getGameNo() : 0;
 		this.detailedProfile = member != null ? new HSPDetailedProfile(memberNo) : null;
 	}
 
@@ -99,12 +100,12 @@ public class HSPProfile {
 		cb.onProfilesLoad(profiles, HSPResult.getSuccessResult("HSPProfile"));
 	}
 
-	// The game each member last loaded the own profile in; null for a member who never did.
+	// The game each member last logged in to; null for a member who never did.
 	public static void queryCurrentGameNos(List<Long> memberNos, HSPQueryCurrentGameNosCB cb) {
 		Map<Long, Integer> gameNos = new LinkedHashMap<Long, Integer>();
 		for (Long memberNo : memberNos) {
-			HSPMyProfile.Member member = HSPMyProfile.members.get(memberNo);
-			gameNos.put(memberNo, member != null && !member.playedGameNos.isEmpty() ? Integer.valueOf(member.recentGameNo) : null);
+			HSPGameLog last = HSPGameLog.lastPlayed(memberNo);
+			gameNos.put(memberNo, last != null ? Integer.valueOf(last.getGameNo()) : null);
 		}
 		cb.onCurrentGameNosReceive(gameNos, HSPResult.getSuccessResult("HSPProfile"));
 	}

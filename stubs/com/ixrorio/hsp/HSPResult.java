@@ -50,4 +50,9 @@ public class HSPResult {
 	public void requestResultPageURL(HSPRequestResultPageURLCB cb) {
 		cb.onResultPageURLReceive("hsp://result/" + domain + "/" + code + "/" + detailCode, getSuccessResult(domain));
 	}
+
+	@Override
+	public String toString() {
+		return "HSPResult[" + domain + ", code " + code + ", detail " + detailCode + ", " + detail + "]";
+	}
 }

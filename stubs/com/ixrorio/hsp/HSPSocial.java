@@ -1,6 +1,6 @@
 // Stand-in for the HSP platform SDK's social service, whose servers can't be had here: keeps who
-// follows and blocks whom in memory, and answers the member queries from that and from what the
-// members reported through the own profile.
+// follows and blocks whom in memory, and answers the member queries from that, from the games they
+// played and from what the members reported through the own profile.
 package com.ixrorio.hsp;
 
 import com.ixrorio.hsp.social.SocialFriendProfile;
@@ -128,8 +128,7 @@ public class HSPSocial {
 	}
 
 	private static boolean played(long memberNo, int gameNo) {
-		HSPMyProfile.Member member = HSPMyProfile.members.get(memberNo);
-		return member != null && member.playedGameNos.contains(gameNo);
+		return HSPGameLog.of(memberNo).containsKey(gameNo);
 	}
 
 	// The count members from the index (counted from 0) on.
@@ -260,9 +259,9 @@ public class HSPSocial {
 	public static void queryMembersRecommended(int gameNo, int index, int count, HSPQueryMembersRecommendedCB cb) {
 		long me = HSPMyProfile.signedIn();
 		List<Long> memberNos = new ArrayList<Long>();
-		for (HSPMyProfile.Member member : HSPMyProfile.members.values()) {
-			if (member.memberNo != me && relation(me, member.memberNo) == null && member.playedGameNos.contains(gameNo)) {
-				memberNos.add(member.memberNo);
+		for (long memberNo : HSPGameLog.logs.keySet()) {
+			if (memberNo != me && relation(me, memberNo) == null && played(memberNo, gameNo)) {
+				memberNos.add(memberNo);
 			}
 		}
 		cb.onMembersReceive(page(memberNos, index, count), ok());
@@ -281,9 +280,9 @@ public class HSPSocial {
 
 	public static void queryMembersPlayedGame(int gameNo, int index, int count, HSPQueryMembersPlayedGameCB cb) {
 		List<Long> memberNos = new ArrayList<Long>();
-		for (HSPMyProfile.Member member : HSPMyProfile.members.values()) {
-			if (member.playedGameNos.contains(gameNo)) {
-				memberNos.add(member.memberNo);
+		for (long memberNo : HSPGameLog.logs.keySet()) {
+			if (played(memberNo, gameNo)) {
+				memberNos.add(memberNo);
 			}
 		}
 		cb.onMembersReceive(page(memberNos, index, count), ok());

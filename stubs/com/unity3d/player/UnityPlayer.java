@@ -1,5 +1,5 @@
-// Stand-in for the Unity engine's player, which can't be had here: a plain View that the activity
-// shows; UnitySendMessage writes what the game's scripts would receive to the log under tag "Unity".
+// Stand-in for the Unity engine's player, which can't be had here: a plain, focusable View that the
+// activity shows; UnitySendMessage writes what the game's scripts would receive to the log under tag "Unity".
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -17,6 +17,9 @@ public class UnityPlayer extends View {
 	public UnityPlayer(Activity activity) {
 		super(activity);
 		currentActivity = activity;
+		// The engine's view takes the keys and touches, so it can take the focus.
+		setFocusable(true);
+		setFocusableInTouchMode(true);
 	}
 
 	public static void UnitySendMessage(String gameObject, String methodName, String message) {

@@ -64,4 +64,9 @@ public class HSPPaymentProductInfo {
 	public List<HSPPaymentItemInfo> getItemInfos() {
 		return itemInfos;
 	}
+
+	@Override
+	public String toString() {
+		return "HSPPaymentProductInfo[" + productID + ", " + productName + ", " + price + " " + currency + ", " + itemInfos.size() + " items]";
+	}
 }

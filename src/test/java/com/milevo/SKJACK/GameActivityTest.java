@@ -97,6 +97,7 @@ public class GameActivityTest {
 		UnityPlayerNativeActivity activity = controller.get();
 		View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(content instanceof UnityPlayer);
+		assertTrue(content.isFocused());
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
 		RecordingPlayer player = new RecordingPlayer(activity);

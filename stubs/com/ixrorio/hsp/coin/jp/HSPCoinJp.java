@@ -349,6 +349,12 @@ public class HSPCoinJp {
 		public String getReserved() {
 			return reserved;
 		}
+
+		@Override
+		public String toString() {
+			return "HSPCoinData[" + rtnCd + ", pay " + rtnPaySeq + ", amounts " + chrg1Amt + "/" + chrg2Amt + "/" + chrg3Amt + "/" + chrg4Amt
+					+ ", balances " + chrg1Bal + "/" + chrg2Bal + "/" + chrg3Bal + "/" + chrg4Bal + "]";
+		}
 	}
 
 	public static class HSPChargeCoinHistory {
@@ -539,6 +545,11 @@ public class HSPCoinJp {
 		public String getReserved() {
 			return reserved;
 		}
+
+		@Override
+		public String toString() {
+			return "HSPChargeCoinHistory[" + paySeq + ", " + trType + " " + payAmt + ", balance " + coinBal + ", " + pgId + ", " + payDttm + "]";
+		}
 	}
 
 	public static class HSPUseCoinHistory {
@@ -672,6 +683,11 @@ public class HSPCoinJp {
 
 		public String getReserved() {
 			return reserved;
+		}
+
+		@Override
+		public String toString() {
+			return "HSPUseCoinHistory[" + paySeq + ", " + trType + " " + payAmt + ", balance " + coinBal + ", " + itemId + ", " + payDttm + "]";
 		}
 	}
 }

@@ -103,8 +103,9 @@ public class GamesMailMessagesTest {
 
 	@Test
 	public void gameLogsHoldOnlyPlayedGamesAndKeepTheFirstDateWhileTheLastMoves() throws Exception {
-		long me = Unity.startAndSignIn(5010);
+		Unity.startAndSignIn(5010);
 		String before = now();
+		long me = Unity.signInNewMember();
 		hsp_gameLog_loadGameLogs(new int[] { 5010, 5011 }, me, 1);
 		Unity.Fields logs = Unity.reply("hsp_gameLog_loadGameLogs_onGameLogsLoad", 1);
 		assertEquals(1, logs.nextInt());
@@ -115,12 +116,18 @@ public class GamesMailMessagesTest {
 		assertTrue(first, first.matches("\\d{14}") && first.compareTo(before) >= 0 && first.compareTo(now()) <= 0);
 
 		Thread.sleep(1100);
+		hsp_core_login(true, 0);
 		hsp_gameLog_loadGameLogs(new int[] { 5010 }, me, 2);
 		Unity.Fields later = Unity.reply("hsp_gameLog_loadGameLogs_onGameLogsLoad", 2);
 		assertEquals(1, later.nextInt());
 		int again = later.nextInt();
 		assertEquals(first, hsp_gameLog_getFirstPlayedDate(again));
 		assertTrue(hsp_gameLog_getLastPlayedDate(again).compareTo(first) > 0);
+
+		hsp_profile_loadProfiles(new long[] { me }, 3);
+		Unity.Fields profiles = Unity.reply("hsp_profile_loadProfiles_onProfilesLoad", 3);
+		assertEquals(1, profiles.nextInt());
+		assertEquals("1$5010$", hsp_detailedProfile_getPlayedGameNoList(hsp_profile_getDetailedProfile(profiles.nextInt())));
 	}
 
 	@Test

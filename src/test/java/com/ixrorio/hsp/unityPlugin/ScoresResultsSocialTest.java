@@ -193,16 +193,14 @@ public class ScoresResultsSocialTest {
 
 	@Test
 	public void followsAndBlocksShowInCountsAndEveryMemberQuery() throws Exception {
-		Unity.startAndSignIn(7040);
+		long guest = Unity.startAndSignIn(7040);
 		hsp_core_login_oauthprovider(POKETROKET, 0);
 		long p = hsp_core_getMemberNo();
 		int profile = Unity.loadMyProfile();
 		hsp_myProfile_reportNickname(profile, "nick7040", 0);
 		hsp_myProfile_reportIdpID(profile, 1, "tw7040", 0);
 		long c = Unity.signInNewMember();
-		Unity.loadMyProfile();
 		long d = Unity.signInNewMember();
-		Unity.loadMyProfile();
 		long a = Unity.signInNewMember();
 
 		hsp_social_followMembers(new long[] { p, c }, 50);
@@ -226,11 +224,11 @@ public class ScoresResultsSocialTest {
 		assertCounts(1, 0, 58);
 
 		hsp_social_queryMembersRecommended(7040, 0, 10, 60);
-		assertEquals(Set.of(c, d), new HashSet<Long>(members("queryMembersRecommended", 60)));
+		assertEquals(Set.of(guest, c, d), new HashSet<Long>(members("queryMembersRecommended", 60)));
 		hsp_social_queryMembersWithNickname("nick7040", 0, 10, 61);
 		assertEquals(List.of(p), members("queryMembersWithNickname", 61));
 		hsp_social_queryMembersPlayedGame(7040, 0, 10, 62);
-		assertEquals(Set.of(p, c, d), new HashSet<Long>(members("queryMembersPlayedGame", 62)));
+		assertEquals(Set.of(guest, p, c, d, a), new HashSet<Long>(members("queryMembersPlayedGame", 62)));
 		hsp_social_queryFollowingMembersPlayedGame(7040, 0, 10, 63);
 		assertEquals(List.of(p), members("queryFollowingMembersPlayedGame", 63));
 		hsp_social_queryFollowingMemberIDs(1, 0, 10, 64);
