@@ -48,7 +48,7 @@ public class CoreTest {
 		assertEquals(5000000002L, hsp_configuration_getLncRefreshTimeInterval());
 		assertEquals(5000000003L, hsp_configuration_getTimeoutHTTP());
 		assertEquals(5000000004L, hsp_configuration_getTimeoutTCP());
-		for (int bit = 0; bit < 3; bit++) {
+		for (int bit = 0; bit < 4; bit++) {
 			boolean[] set = new boolean[7];
 			for (int i = 0; i < set.length; i++) {
 				set[i] = ((i + 1) >> bit & 1) == 1;
@@ -207,9 +207,8 @@ public class CoreTest {
 		assertEquals(77, moved.nextInt());
 		assertEquals(first, moved.nextLong());
 		assertTrue(hsp_result_isSuccess(moved.nextInt()));
-		hsp_core_requestMappingToAccountByTypeOverwrite(4, true, 78);
-		assertEquals(8, hsp_core_getLoginType());
 		hsp_core_requestMappingToAccountByType(2, 79);
+		assertSuccess("hsp_core_requestMappingToAccount_onIdpIDMap", 79);
 		assertEquals(3, hsp_core_getLoginType());
 
 		hsp_core_login_oauthprovider(2, 80);
