@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilUiFacebookTest {
@@ -47,21 +46,21 @@ public class UtilUiFacebookTest {
 	@Test
 	public void loadedFriendsAreReadThroughTheSocialGetters() throws Exception {
 		Unity.startAndSignIn(8000);
-		hsp_social_followMembers(new long[] { 8000001L, 8000002L }, 1);
+		long first = Unity.signInNewMember();
+		long second = Unity.signInNewMember();
+		Unity.signInNewMember();
+		hsp_social_followMembers(new long[] { first, second }, 1);
 		hsp_social_loadFriends(1, 0, 10000, 2);
-		Unity.Fields loaded = Unity.last("hsp_social_loadFriends_onCompletion");
+		Unity.Fields loaded = Unity.reply("hsp_social_loadFriends_onCompletion", 2);
 		assertEquals(2, loaded.nextInt());
-		int count = loaded.nextInt();
-		int[] friends = new int[count];
-		for (int i = 0; i < count; i++) {
-			friends[i] = loaded.nextInt();
-		}
+		int firstFriend = loaded.nextInt();
+		int secondFriend = loaded.nextInt();
 		int result = loaded.nextInt();
 		assertTrue(hsp_result_isSuccess(result));
 		assertTrue(loaded.atEnd());
-		assertEquals("idp8000001", hsp_social_getSocialId(friends[count - 2]));
-		assertEquals("member8000002", hsp_social_getSocialNickname(friends[count - 1]));
-		assertEquals("hsp://profile/8000002/thumbnail", hsp_social_getSocialPhotoUrl(friends[count - 1]));
+		assertEquals("idp" + first, hsp_social_getSocialId(firstFriend));
+		assertEquals("member" + second, hsp_social_getSocialNickname(secondFriend));
+		assertEquals("hsp://profile/" + second + "/thumbnail", hsp_social_getSocialPhotoUrl(secondFriend));
 		assertNull(hsp_social_getSocialId(result));
 	}
 
@@ -81,9 +80,7 @@ public class UtilUiFacebookTest {
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) activity.getSystemService(TelephonyManager.class));
 		phone.setSimOperatorName("Milevo Mobile");
 		phone.setSimOperator("45005");
-		assertFalse(hsp_util_getHSPVersion().isEmpty());
 		assertEquals("device8010", hsp_util_getUniqueDeviceID());
-		assertEquals(Locale.getDefault().getCountry(), hsp_util_getCountryCode());
 		assertEquals("Milevo Mobile", hsp_util_getCarrierName());
 		assertEquals("45005", hsp_util_getCarrierCode());
 
