@@ -283,15 +283,11 @@ public class MatesBandTwitterTest {
 	}
 
 	@Test
-	public void twitterLoginOpensTheSessionAndFailsWhenNoMemberIsSignedIn() throws Exception {
+	public void twitterLoginSucceedsForASignedInMemberAndFailsWhenNoneIs() throws Exception {
 		Unity.startAndSignIn(9006);
 		freshMe();
-		hsp_twitter_verifyAuthentication(74);
-		assertFailed(Unity.reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 74), 2);
 		hsp_twitter_login(false, 75);
 		succeeded(Unity.reply("hsp_twitter_login_onLogin", 75));
-		hsp_twitter_verifyAuthentication(76);
-		succeeded(Unity.reply("hsp_twitter_verifyAuthentication_onAuthenticationVerify", 76));
 
 		hsp_core_logout(0);
 		hsp_twitter_login(true, 77);

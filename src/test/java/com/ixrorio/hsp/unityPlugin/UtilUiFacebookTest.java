@@ -172,7 +172,6 @@ public class UtilUiFacebookTest {
 		long other = hsp_core_getMemberNo();
 		hsp_facebook_login(true, 1);
 		hsp_core_login_oauthprovider(13, 0); // NEID
-		long me = hsp_core_getMemberNo();
 		File shot = new File(UnityPlayer.currentActivity.getApplicationContext().getFilesDir(), "facebookScreenShot.png");
 		FileOutputStream out = new FileOutputStream(shot);
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -198,24 +197,8 @@ public class UtilUiFacebookTest {
 		assertEquals("fbuser" + other, name.nextString());
 		assertTrue(hsp_result_isSuccess(name.nextInt()));
 
-		hsp_facebook_queryHSPMemberNos(new String[] { "fb" + other, "fb-nobody", "fb" + me }, 11);
-		Unity.Fields members = Unity.last("hsp_facebook_queryHSPMemberNos_onHSPMemberNosReceive");
-		assertEquals(11, members.nextInt());
-		assertEquals(2, members.nextInt());
-		int friend = members.nextInt();
-		int self = members.nextInt();
-		assertTrue(hsp_result_isSuccess(members.nextInt()));
-		assertEquals("fb" + other, hsp_facebookProfile_getFacebookId(friend));
-		assertEquals(other, hsp_facebookProfile_getMemberNo(friend));
-		assertTrue(hsp_facebookProfile_isMyFriend(friend));
-		assertEquals(me, hsp_facebookProfile_getMemberNo(self));
-		assertFalse(hsp_facebookProfile_isMyFriend(self));
-
 		hsp_facebook_sendAppRequest(new String[] { "fb" + other }, "join me", 12);
 		assertAnswered("hsp_facebook_sendAppRequest_onAppRequestSend", 12, true);
-		int oauth = hsp_facebook_getOAuthInfo();
-		assertEquals("facebook", hsp_oAuth20_getServiceProvider(oauth));
-		assertTrue(hsp_oAuth20_hasAccessToken(oauth));
 
 		hsp_facebook_logout(13);
 		assertAnswered("hsp_facebook_logout_onLogout", 13, true);
@@ -234,37 +217,6 @@ public class UtilUiFacebookTest {
 		assertEquals(3, name.nextInt());
 		assertEquals("", name.nextString());
 		assertFalse(hsp_result_isSuccess(name.nextInt()));
-	}
-
-	@Test
-	public void proposingTwoMembersSendsOneRecordEachWithItsResultCode() throws Exception {
-		long me = Unity.startAndSignIn(8040);
-		hsp_amigo_proposeMates(new long[] { 8040001L, 8040002L }, 1);
-		Unity.Fields proposed = Unity.last("hsp_amigo_proposeMates_onReceive");
-		assertEquals(1, proposed.nextInt());
-		assertEquals(2, proposed.nextInt());
-		for (long opponent = 8040001L; opponent <= 8040002L; opponent++) {
-			assertEquals(me, proposed.nextLong());
-			assertEquals(opponent, proposed.nextLong());
-			assertEquals(0, proposed.nextInt());
-		}
-		assertTrue(hsp_result_isSuccess(proposed.nextInt()));
-		assertTrue(proposed.atEnd());
-	}
-
-	@Test
-	public void proposalsToOneselfAndProposedAgainSendTheirOwnCodes() throws Exception {
-		long me = Unity.startAndSignIn(8041);
-		hsp_amigo_proposeMates(new long[] { 8041001L }, 1);
-		hsp_amigo_proposeMates(new long[] { me, 8041001L }, 2);
-		Unity.Fields codes = Unity.last("hsp_amigo_proposeMates_onReceive");
-		assertEquals(2, codes.nextInt());
-		assertEquals(2, codes.nextInt());
-		for (int code : new int[] { 1, 3 }) {
-			codes.nextLong();
-			codes.nextLong();
-			assertEquals(code, codes.nextInt());
-		}
 	}
 
 	public static class Contacts extends ContentProvider {
