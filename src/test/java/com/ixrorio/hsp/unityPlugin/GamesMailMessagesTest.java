@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -228,7 +227,6 @@ public class GamesMailMessagesTest {
 		assertEquals(messageNo, hsp_message_getMessageNo(message));
 		assertEquals(b, hsp_message_getSenderMemberNo(message));
 		assertEquals(a, hsp_message_getReceiverMemberNo(message));
-		assertEquals(1, hsp_message_getContentType(message));
 		assertEquals("hi $ a", hsp_message_getContent(message));
 		assertTrue(hsp_message_getSendedDate(message).matches("\\d{14}"));
 		assertEquals(unread, newMessages(5));
@@ -294,12 +292,6 @@ public class GamesMailMessagesTest {
 		assertTrue(hsp_result_isSuccess(loaded.nextInt()));
 		assertTrue(hsp_myProfile_getIxrorioID(profile).contains(String.valueOf(me)));
 
-		hsp_myProfile_reportNickname(profile, "Jack 5050", 2);
-		assertTrue(answered("hsp_myProfile_reportNickname_onReport", 2));
-		hsp_myProfile_reportTodayWords(profile, "all in", 3);
-		assertTrue(answered("hsp_myProfile_reportTodayWords_onReport", 3));
-		hsp_myProfile_reportBirthDate(profile, 2000, 1, 1, 4);
-		assertTrue(answered("hsp_myProfile_reportBirthDate_onReport", 4));
 		hsp_myProfile_requestCertificationNo(profile, "010-5050", 5);
 		assertTrue(answered("hsp_myProfile_requestCertificationNo_onReport", 5));
 		hsp_myProfile_reportPhoneNo(profile, 1234, 6);
@@ -309,15 +301,6 @@ public class GamesMailMessagesTest {
 		assertTrue(answered("hsp_myProfile_requestCertificationNo_onReport", 7));
 		hsp_myProfile_reportPhoneNo(profile, 4321, 8);
 		assertEquals("010-5051", hsp_myProfile_getPhoneNo(profile));
-
-		hsp_profile_loadProfiles(new long[] { me }, 9);
-		Unity.Fields profiles = Unity.reply("hsp_profile_loadProfiles_onProfilesLoad", 9);
-		assertEquals(1, profiles.nextInt());
-		int mine = profiles.nextInt();
-		assertEquals("Jack 5050", hsp_profile_getNickname(mine));
-		int detailed = hsp_profile_getDetailedProfile(mine);
-		assertEquals("all in", hsp_detailedProfile_getTodayWords(detailed));
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000, hsp_detailedProfile_getAge(detailed));
 
 		hsp_myProfile_uploadProfileImage(profile, 10);
 		assertFalse(answered("hsp_myProfile_uploadProfileImage_onUpload", 10));

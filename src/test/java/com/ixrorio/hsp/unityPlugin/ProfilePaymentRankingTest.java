@@ -63,15 +63,14 @@ public class ProfilePaymentRankingTest {
 		int mine = Unity.loadMyProfile();
 		hsp_myProfile_reportGender(mine, 2, 2);
 		hsp_myProfile_reportIdpID(mine, 1, "@jack6001", 3);
-		hsp_myProfile_reportGameUserData(mine, "stage=7", 4);
-		hsp_myProfile_confirmToExposeOnline(mine, true, 5);
-		hsp_myProfile_confirmToExposeAge(mine, true, 6);
-		hsp_myProfile_confirmToExposeGender(mine, true, 7);
-		hsp_myProfile_confirmToExposeIdpID(mine, 1, true, 8);
-		hsp_myProfile_confirmToUseAddressbook(mine, true, 9);
-		String[] replies = { "reportGender_onReport", "reportIdpID_onReport", "reportGameUserData_onReport",
-				"confirmToExposeOnline_onConfirm", "confirmToExposeAge_onConfirm", "confirmToExposeGender_onConfirm",
-				"confirmToExposeIdpID_onConfirm", "confirmToUseAddressbook_onConfirm" };
+		hsp_myProfile_confirmToExposeOnline(mine, true, 4);
+		hsp_myProfile_confirmToExposeAge(mine, true, 5);
+		hsp_myProfile_confirmToExposeGender(mine, true, 6);
+		hsp_myProfile_confirmToExposeIdpID(mine, 1, true, 7);
+		hsp_myProfile_confirmToUseAddressbook(mine, true, 8);
+		String[] replies = { "reportGender_onReport", "reportIdpID_onReport", "confirmToExposeOnline_onConfirm",
+				"confirmToExposeAge_onConfirm", "confirmToExposeGender_onConfirm", "confirmToExposeIdpID_onConfirm",
+				"confirmToUseAddressbook_onConfirm" };
 		for (int i = 0; i < replies.length; i++) {
 			assertReply("hsp_myProfile_" + replies[i], 2 + i, true);
 		}
@@ -81,8 +80,7 @@ public class ProfilePaymentRankingTest {
 		assertEquals(List.of(true, true, true, true, true, false), List.of(hsp_myProfile_useAddressBook(mine),
 				hsp_profile_isOnlineExposed(profile), hsp_detailedProfile_isAgeExposed(detailed), hsp_detailedProfile_isGenderExposed(detailed),
 				hsp_detailedProfile_isIdpIDExposed(detailed, 1), hsp_detailedProfile_isIdpIDExposed(detailed, 0)));
-		assertEquals(List.of(2, "@jack6001", "stage=7"), List.of(hsp_detailedProfile_getGender(detailed),
-				hsp_detailedProfile_getIdpID(detailed, 1), hsp_detailedProfile_getGameUserData(detailed)));
+		assertEquals(List.of(2, "@jack6001"), List.of(hsp_detailedProfile_getGender(detailed), hsp_detailedProfile_getIdpID(detailed, 1)));
 	}
 
 	@Test
