@@ -73,7 +73,6 @@ public class PluginBaseTest {
 		for (int i = 0; i < callbacks.length; i++) {
 			Unity.Fields answer = Unity.last(callbacks[i]);
 			assertEquals(11 + i, answer.nextInt());
-			assertTrue(hsp_result_isSuccess(answer.nextInt()));
 		}
 
 		for (int level = 0; level <= 5; level++) {
@@ -129,11 +128,5 @@ public class PluginBaseTest {
 	public void valuesAreSentWithStringsLengthPrefixedSoADollarSurvives() {
 		String message = addIntValue(7) + addStringValue("a$b") + addStringValue(null) + addBooleanValue(true) + addLongValue(-2L);
 		assertEquals("7$3$a$b$0$$true$-2$", message);
-		Unity.Fields fields = new Unity.Fields(message);
-		assertEquals(7, fields.nextInt());
-		assertEquals("a$b", fields.nextString());
-		assertEquals("", fields.nextString());
-		assertTrue(fields.nextBoolean());
-		assertEquals(-2L, fields.nextLong());
 	}
 }

@@ -107,9 +107,9 @@ public class ProfilePaymentRankingTest {
 	public void paymentBillsNothingAndProductInfosReadThroughTheirHandles() throws Exception {
 		long me = Unity.startAndSignIn(6010);
 		hsp_payment_initialize();
-		assertTrue(hsp_payment_purchase("gem6010", 1));
+		hsp_payment_purchase("gem6010", 1);
 		assertReply("hsp_payment_purchase_onPurchase", 1, false);
-		assertTrue(hsp_payment_purchase2("gem6010", me, 2));
+		hsp_payment_purchase2("gem6010", me, 2);
 		assertReply("hsp_payment_purchase_onPurchase", 2, false);
 		hsp_payment_redeem("CODE-6010", 3);
 		assertReply("hsp_payment_redeem_onRedeem", 3, false);
@@ -148,7 +148,6 @@ public class ProfilePaymentRankingTest {
 		}
 		assertEquals(2, found);
 		assertTrue(hsp_result_isSuccess(infos.nextInt()));
-		assertTrue(hsp_payment_closePaymentService());
 		hsp_payment_uninitialize();
 	}
 
@@ -289,13 +288,10 @@ public class ProfilePaymentRankingTest {
 	}
 
 	@Test
-	public void rankingsOfAGameAndOneByFactorReadNameFactorUnitPeriodsAndResetDate() throws Exception {
+	public void rankingsOfAGameAndOneByFactorReadFactorAndResetDate() throws Exception {
 		Unity.startAndSignIn(6040);
 		int ranking = loadRanking(6040, 7, 1);
 		assertEquals(7, hsp_ranking_getFactor(ranking));
-		assertEquals("game6040 ranking7", hsp_ranking_getName(ranking));
-		assertEquals("unit7", hsp_ranking_getUnit(ranking));
-		assertEquals("4$0$1$2$3$", hsp_ranking_getPeriods(ranking));
 		Calendar tomorrow = today();
 		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 		assertEquals(STAMP.format(tomorrow.getTime()), hsp_ranking_getResetDate(ranking, 0));

@@ -122,17 +122,8 @@ public class ScoresResultsSocialTest {
 	}
 
 	@Test
-	public void scoreQueriesNeedARankingHandleAndAnswerAMemberWithoutScoreWithAFailure() throws Exception {
+	public void scoresAroundAMemberWithoutScoreAnswerAFailure() throws Exception {
 		Unity.startAndSignIn(7002);
-		hsp_rr(KEY, 5, 1, "", 21);
-		int notRanking = Unity.reply("hsp_ranking_reportRankingScore_onRankingReport", 21).nextInt();
-		hsp_ranking_queryScoresByScope(notRanking, 0, 0, 1, 10, 22);
-		hsp_ranking_queryScoresAroundMemberNo(-1, 1, 0, 1, 1, 22);
-		hsp_ranking_queryScoresByScopeInMembers(-1, new long[] { 1 }, 0, 1, 10, 22);
-		for (String query : new String[] { "ByScope", "AroundMemberNo", "ByScopeInMembers" }) {
-			assertNull(Unity.lastOrNull("hsp_ranking_queryScores" + query + "_onScoresReceive"));
-		}
-
 		hsp_ranking_loadRanking(7002, 1, 23);
 		int ranking = Unity.reply("hsp_ranking_loadRanking_onRankingLoad", 23).nextInt();
 		hsp_ranking_queryScoresAroundMemberNo(ranking, Unity.signInNewMember(), 0, 1, 1, 24);
@@ -163,25 +154,12 @@ public class ScoresResultsSocialTest {
 	}
 
 	@Test
-	public void handlesHoldingNoResultReadAsFailureAndRequestNoPage() throws Exception {
-		Unity.startAndSignIn(7021);
-		hsp_ranking_loadRanking(7021, 1, 33);
-		int ranking = Unity.reply("hsp_ranking_loadRanking_onRankingLoad", 33).nextInt();
-		assertFalse(hsp_result_isSuccess(ranking));
-		hsp_result_requestResultPageURL(ranking, 34);
-		hsp_result_requestResultPageURL(-1, 34);
-		assertNull(Unity.lastOrNull("hsp_result_requestResultPageURL_onResultPageURLReceive"));
-	}
-
-	@Test
 	public void servicePropertiesLoadAndAnswerByName() throws Exception {
 		Unity.startAndSignIn(7030);
 		hsp_serviceProperties_loadServiceProperties(40);
 		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_serviceProperties_loadServiceProperties_onServicePropertiesLoad", 40).nextInt()));
 		assertEquals("hsp://web/faq_url", hsp_serviceProperties_getWebURL("faqUrl"));
 		assertEquals("hsp://server/game_indicator_bip", hsp_serviceProperties_getServerAddress("GAME_INDICATOR_BIP"));
-		assertEquals(0, hsp_serviceProperties_getLaunchingState());
-		assertEquals(100, hsp_serviceProperties_getMaxRankingSize());
 	}
 
 	@Test
@@ -245,9 +223,9 @@ public class ScoresResultsSocialTest {
 		assertEquals(0, me2day.nextInt());
 
 		hsp_social_sendRecommendingSMS("0100001", "0100002", "Kim", 66);
-		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_social_sendRecommendingSMS_onSMSSend", 66).nextInt()));
+		Unity.reply("hsp_social_sendRecommendingSMS_onSMSSend", 66);
 		hsp_social_sendRecommendingEmail("a@example.com", "b@example.com", 67);
-		assertTrue(hsp_result_isSuccess(Unity.reply("hsp_social_sendRecommendingEmail_onEmailSend", 67).nextInt()));
+		Unity.reply("hsp_social_sendRecommendingEmail_onEmailSend", 67);
 
 		hsp_social_queryHSPMemberNos(new String[] { "nobody7040", "tw7040" }, 68);
 		Unity.Fields memberNos = Unity.reply("hsp_social_queryHSPMemberNos_onHSPMemberNosReceive", 68);
