@@ -30,8 +30,6 @@ public class TwitterKakaoWebStorageCoinTest {
 		Billing.setPaid(false);
 	}
 
-	/** Signs in a member that no one has used: the device drops its account and makes a new one. */
-
 	private static File screenShot() {
 		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "twitterScreenShot.png");
 	}
