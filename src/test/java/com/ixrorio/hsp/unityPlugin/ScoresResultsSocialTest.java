@@ -144,6 +144,7 @@ public class ScoresResultsSocialTest {
 		assertEquals(3, hsp_result_getCode(failure));
 		assertEquals(0, hsp_result_getDetailCode(failure));
 		assertEquals("member " + (me + 1) + " is not blocked", hsp_result_getMessage(failure));
+		assertTrue(hsp_result_toString(failure).contains("member " + (me + 1) + " is not blocked"));
 
 		hsp_result_requestResultPageURL(failure, 32);
 		Unity.Fields page = Unity.reply("hsp_result_requestResultPageURL_onResultPageURLReceive", 32);
