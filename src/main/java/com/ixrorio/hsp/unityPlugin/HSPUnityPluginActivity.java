@@ -5179,6 +5179,9 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 				String stringRes = "";
 				int stringCount = 0;
 
+				// A failure may come with no map; it is sent as a count of 0.
+				if (currentGameNos == null)
+					currentGameNos = new HashMap<Long, Integer>();
 				for (Map.Entry<Long, Integer> entry : currentGameNos.entrySet()) {
 					Long key = entry.getKey();
 					Integer value = entry.getValue();
@@ -8134,6 +8137,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			BufferedInputStream buf = new BufferedInputStream(in);
 			// get bitmap from stream
 			screenShot = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -8223,6 +8227,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			BufferedInputStream buf = new BufferedInputStream(in);
 			// get bitmap from stream
 			screenShot = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -10114,6 +10119,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 					+ "/twitterScreenShot.png");
 			BufferedInputStream buf = new BufferedInputStream(in);
 			screenShot = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -10184,6 +10190,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 					+ "/twitterScreenShot.png");
 			BufferedInputStream buf = new BufferedInputStream(in);
 			screenShot = BitmapFactory.decodeStream(buf);
+			buf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

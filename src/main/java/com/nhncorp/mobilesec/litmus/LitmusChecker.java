@@ -162,9 +162,7 @@ public final class LitmusChecker extends BaseChecker {
             .append(Strings.get(58))
             .toString();
         File file = new File(filename);
-        FileInputStream filestream;
-        try {
-            filestream = new FileInputStream(file);
+        try (FileInputStream filestream = new FileInputStream(file)) {
             // The file starts with a 10-byte key header.
             byte[] chars = new byte[10];
             int result = filestream.read(chars, 0, chars.length);
@@ -238,9 +236,7 @@ public final class LitmusChecker extends BaseChecker {
             		.append(Strings.get(58))
             		.toString();
                 File filehandle = new File(filename);
-                FileOutputStream filestream;
-                try {
-                    filestream = new FileOutputStream(filehandle);
+                try (FileOutputStream filestream = new FileOutputStream(filehandle)) {
                     ByteArrayInputStream input = new ByteArrayInputStream(decrypted.getBytes());
                     byte[] chars = currentKey.getBytes();
                     filestream.write(chars, 0, chars.length);
@@ -250,12 +246,12 @@ public final class LitmusChecker extends BaseChecker {
                     Strings.copy(input, filestream);
                     input.close();
                     filestream.close();
+                    result = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                result = true;
             }
         }
         return result;
@@ -272,9 +268,7 @@ public final class LitmusChecker extends BaseChecker {
             .append(Strings.get(58))
             .toString();
         File file = new File(filename);
-        FileInputStream filestream;
-        try {
-            filestream = new FileInputStream(file);
+        try (FileInputStream filestream = new FileInputStream(file)) {
             byte[] chars = new byte[10];
             int result2 = filestream.read(chars, 0, chars.length);
             if (result2 == -1) {
