@@ -52,8 +52,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 							| 
 							View.SYSTEM_UI_FLAG_FULLSCREEN
 							|
-							/* IMMERSIVE_STICKY */
-							4096 );
+							View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY );
 		}
        }
     };
@@ -183,8 +182,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		// games, plus, app state and snapshot clients
 		mHelper = new GameHelper(this, 15);
 		
-		SharedPreferences googlePlayShardPref = getSharedPreferences(GOOGLE_PLAY, Context.MODE_PRIVATE);
-		boolean wasSignedIn = googlePlayShardPref.getBoolean(WAS_SIGNED_IN, false);
+		SharedPreferences googlePlaySharedPref = getSharedPreferences(GOOGLE_PLAY, Context.MODE_PRIVATE);
+		boolean wasSignedIn = googlePlaySharedPref.getBoolean(WAS_SIGNED_IN, false);
 		mHelper.setConnectOnStart(wasSignedIn);
 		
 		if(DEBUG_BUILD)
@@ -213,8 +212,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	
 	public void SetSignIn(boolean signedIn)
 	{
-		SharedPreferences googleShardPref = getSharedPreferences(GOOGLE_PLAY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = googleShardPref.edit();		
+		SharedPreferences googleSharedPref = getSharedPreferences(GOOGLE_PLAY, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = googleSharedPref.edit();		
 		editor.putBoolean(WAS_SIGNED_IN, signedIn);
 		editor.commit();
 	}
