@@ -190,11 +190,10 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		Object obj = null;
 		
 		try {
-			Class<?> clzz = Class.forName( className );
+			Class<?> clazz = Class.forName( className );
 		
-			Method method = clzz.getMethod( methodName);
-			Object obj2 = method.invoke( null );
-			obj = obj2;
+			Method method = clazz.getMethod( methodName);
+			obj = method.invoke( null );
 		} catch  (Exception e) {
 			if( HSPConfiguration.getInstance( UnityPlayer.currentActivity ).getDebugLevel().equals( "HIGH" )) {
 				e.printStackTrace();
@@ -213,9 +212,9 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		Object obj = null;
 		
 		try {
-			Class<?> clzz = Class.forName( className );
+			Class<?> clazz = Class.forName( className );
 			
-			Method[] methodArr = clzz.getMethods();
+			Method[] methodArr = clazz.getMethods();
 			for ( Method method : methodArr ) {
 				if ( methodName.equals( method.getName() ) ) {
 					obj = method.invoke(null, parameter);
@@ -235,11 +234,10 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		Object obj = null;
 		
 		try {
-			Class<?> clzz = Class.forName( className );
+			Class<?> clazz = Class.forName( className );
 		
-			Field field = clzz.getField( fieldName );
-			Object obj2 = field.get( null );
-			obj = obj2;
+			Field field = clazz.getField( fieldName );
+			obj = field.get( null );
 		} catch  (Exception e) {
 			if( HSPConfiguration.getInstance( UnityPlayer.currentActivity ).getDebugLevel().equals( "HIGH" )) {
 				e.printStackTrace();
@@ -254,9 +252,9 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 	 */
 	static boolean unity_isInstance( Object instance, String className ) {
 		try {
-			Class<?> clzz = Class.forName( className );
+			Class<?> clazz = Class.forName( className );
 			
-			if ( ( instance != null ) && ( clzz.isInstance( instance ) ) ) {
+			if ( ( instance != null ) && ( clazz.isInstance( instance ) ) ) {
 				return true;
 			} 
 		} catch (ClassNotFoundException e) {
@@ -273,8 +271,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		try {
 			Method method = instance.getClass().getMethod( methodName );
 			
-			Object obj2 = method.invoke( instance );
-			obj = obj2;
+			obj = method.invoke( instance );
 		} catch  (Exception e) {
 			if( HSPConfiguration.getInstance( UnityPlayer.currentActivity ).getDebugLevel().equals( "HIGH" )) {
 				e.printStackTrace();
@@ -293,8 +290,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			Method[] methodArr = instance.getClass().getMethods();
 			for ( Method method : methodArr ) {
 				if ( methodName.equals( method.getName() ) ) {
-					Object obj = method.invoke(instance, parameter);
-					return obj;
+					return method.invoke(instance, parameter);
 				}
 			}
 		} catch  (Exception e) {
@@ -314,8 +310,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 				if ( field.getName().equals( fieldName ) ) {
 					field.setAccessible( true );
 					
-					Object obj = field.get( instance );
-					return obj;
+					return field.get( instance );
 				}
 			}
 		} catch  (Exception e) {
@@ -328,19 +323,19 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 	}
 
 	/**
-	 * Nested types have binary names joined with "$". For example, CallbackClassName "A" and
-	 * CallbackInterfaceName "B" match "A$B". Returns null if no nested type of that class has this
+	 * Nested types have binary names joined with "$". For example, callbackClassName "A" and
+	 * callbackInterfaceName "B" match "A$B". Returns null if no nested type of that class has this
 	 * name.
 	 */
-	static Object proxyHandler( String CallbackClassName, String CallbackInterfaceName, InvocationHandler proxyHandler ) {
+	static Object proxyHandler( String callbackClassName, String callbackInterfaceName, InvocationHandler invocationHandler ) {
 		try {
-			Class<?> dynaProxy_Interface = Class.forName( CallbackClassName );
-			Class<?>[] proxy_innerClasses = dynaProxy_Interface.getDeclaredClasses();
+			Class<?> callbackClass = Class.forName( callbackClassName );
+			Class<?>[] innerClasses = callbackClass.getDeclaredClasses();
 			
-			String fullName = CallbackClassName + "$" + CallbackInterfaceName;
-			for ( Class<?> claz : proxy_innerClasses ) {
-				if ( claz.getName().equals( fullName ) ) {
-					return Proxy.newProxyInstance( claz.getClassLoader(), new Class<?>[]{ claz }, proxyHandler );
+			String fullName = callbackClassName + "$" + callbackInterfaceName;
+			for ( Class<?> innerClass : innerClasses ) {
+				if ( innerClass.getName().equals( fullName ) ) {
+					return Proxy.newProxyInstance( innerClass.getClassLoader(), new Class<?>[]{ innerClass }, invocationHandler );
 				}
 			}
 			
