@@ -2757,12 +2757,12 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 
 	public static long hsp_game_getAdminMemberNo(int gameNum) {
 		Object obj = objectMap.get(gameNum);
-		long adminMemerNo = 0;
+		long adminMemberNo = 0;
 		if (obj != null && obj instanceof HSPGame) {
 			HSPGame game = (HSPGame) obj;
-			adminMemerNo = game.getAdminMemberNo();
+			adminMemberNo = game.getAdminMemberNo();
 		}
-		return adminMemerNo;
+		return adminMemberNo;
 	}
 
 	public static String hsp_game_getRedirectionURL(int gameNum) {
@@ -2891,10 +2891,10 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		// gameNos must not be null, since the enhanced for loop throws on a null array. An empty
 		// array passes an empty list through.
-		List<Integer> gameArray = new ArrayList<Integer>();
+		List<Integer> gameNoList = new ArrayList<Integer>();
 		for (int gameNo : gameNos)
-			gameArray.add(gameNo);
-		HSPGame.loadGames(gameArray, new HSPGame.HSPLoadGamesCB() {
+			gameNoList.add(gameNo);
+		HSPGame.loadGames(gameNoList, new HSPGame.HSPLoadGamesCB() {
 			@Override
 			public void onGamesLoad(List<HSPGame> gameArray, HSPResult result) {
 				String res = "";
@@ -2984,10 +2984,10 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		// gameNos must not be null, since the loop throws on a null array. memberNo is passed to
 		// loadGameLogs unchanged.
-		List<Integer> gameArray = new ArrayList<Integer>();
+		List<Integer> gameNoList = new ArrayList<Integer>();
 		for (int gameNo : gameNos)
-			gameArray.add(gameNo);
-		HSPGameLog.loadGameLogs(gameArray, memberNo,
+			gameNoList.add(gameNo);
+		HSPGameLog.loadGameLogs(gameNoList, memberNo,
 				new HSPGameLog.HSPLoadGameLogsCB() {
 					@Override
 					public void onGameLogsLoad(List<HSPGameLog> gamelogArray,
@@ -2998,9 +2998,9 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 						res += addIntValue(fHandlerNum);
 						if (gamelogArray != null) {
 							res += addIntValue(gamelogArray.size());
-							for (HSPGameLog game : gamelogArray) {
+							for (HSPGameLog gameLog : gamelogArray) {
 								int gameLogNum = getObjectNum();
-								objectMap.put(gameLogNum, game);
+								objectMap.put(gameLogNum, gameLog);
 								res += addIntValue(gameLogNum);
 							}
 						} else {
@@ -7689,12 +7689,12 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 				
 				// Status codes sent to Unity are agree 0, canceled 1 and already agreed 2. Any
 				// other status, including null, stays -1.
-				int resl = -1;
-				if( resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_AGREE ) resl = 0;
-				else if( resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_CANCELED ) resl = 1;
-				else if( resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_ALREADY_AGREED ) resl = 2;
+				int jogaStatus = -1;
+				if( resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_AGREE ) jogaStatus = 0;
+				else if( resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_CANCELED ) jogaStatus = 1;
+				else if( resultStatus == HSPUtil.HSPJogaResult.HSP_JOGA_ALREADY_AGREED ) jogaStatus = 2;
 				
-				res += addIntValue(resl);
+				res += addIntValue(jogaStatus);
 				
 				unity_android_log("HSP Unity SDK", "hsp_util_jogaWebView_onResult : " + res);
 				UnityPlayer.UnitySendMessage(_cbGameObject, "hsp_util_jogaWebView_onResult", res);
@@ -8045,7 +8045,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		unity_android_log("HSP Unity SDK", "hsp_facebook_logout");
 		// set parameter
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookLogoutCB loginCB = new HSPFacebook.HSPFacebookLogoutCB() {
+		HSPFacebook.HSPFacebookLogoutCB logoutCB = new HSPFacebook.HSPFacebookLogoutCB() {
 			@Override
 			public void onLogout(HSPResult result) {
 				// output parameter
@@ -8062,7 +8062,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		};
 
 		// call SDK API
-		HSPFacebook.logout(loginCB);
+		HSPFacebook.logout(logoutCB);
 	}
 
 	// verifyAuthentication
@@ -8070,7 +8070,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		unity_android_log("HSP Unity SDK", "hsp_facebook_verifyAuthentication");
 		// set parameter
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookVerifyAuthenticationCB loginCB = new HSPFacebook.HSPFacebookVerifyAuthenticationCB() {
+		HSPFacebook.HSPFacebookVerifyAuthenticationCB verifyAuthenticationCB = new HSPFacebook.HSPFacebookVerifyAuthenticationCB() {
 			@Override
 			public void onAuthenticationVerify(Map<String, Object> myData, HSPResult result) {
 				// output parameter
@@ -8087,7 +8087,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		};
 
 		// call SDK API
-		HSPFacebook.verifyAuthentication(loginCB);
+		HSPFacebook.verifyAuthentication(verifyAuthenticationCB);
 	}
 
 	// feed
@@ -8096,7 +8096,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		unity_android_log("HSP Unity SDK", "hsp_facebook_feed");
 		// set parameter
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookFeedCB loginCB = new HSPFacebook.HSPFacebookFeedCB() {
+		HSPFacebook.HSPFacebookFeedCB feedCB = new HSPFacebook.HSPFacebookFeedCB() {
 			@Override
 			public void onFeed(HSPResult result) {
 				// output parameter
@@ -8112,7 +8112,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 	    };
 	    // call SDK API
-		HSPFacebook.feed(doAuthorization, message, imageURL, name, link, caption, description, loginCB);
+		HSPFacebook.feed(doAuthorization, message, imageURL, name, link, caption, description, feedCB);
 	}
 
 	// uploadScreenShot
@@ -8137,7 +8137,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			e.printStackTrace();
 		}
 
-		HSPFacebook.HSPFacebookUploadImageCB loginCB = new HSPFacebook.HSPFacebookUploadImageCB() {
+		HSPFacebook.HSPFacebookUploadImageCB uploadImageCB = new HSPFacebook.HSPFacebookUploadImageCB() {
 			@Override
 			public void onImageUpload(HSPResult result) {
 				// output parameter
@@ -8153,7 +8153,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 		};
 		// call SDK API
-		HSPFacebook.uploadImage(doAuthorization, message, screenShot, loginCB);
+		HSPFacebook.uploadImage(doAuthorization, message, screenShot, uploadImageCB);
 	}
 
 	// uploadImagePath
@@ -8161,7 +8161,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		unity_android_log("HSP Unity SDK", "hsp_facebook_uploadImagePath");
 		// set parameter
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookUploadImageCB loginCB = new HSPFacebook.HSPFacebookUploadImageCB() {
+		HSPFacebook.HSPFacebookUploadImageCB uploadImageCB = new HSPFacebook.HSPFacebookUploadImageCB() {
 			@Override
 			public void onImageUpload(HSPResult result) {
 				// output parameter
@@ -8177,7 +8177,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 		};
 		// call SDK API
-		HSPFacebook.uploadImage(doAuthorization, message, imagePath, loginCB);
+		HSPFacebook.uploadImage(doAuthorization, message, imagePath, uploadImageCB);
 	}
 
 	// feedByUI
@@ -8187,7 +8187,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		// set parameter
 		final int fHandlerNum = handlerNum;
 
-		HSPFacebook.HSPFacebookFeedByUICB loginCB = new HSPFacebook.HSPFacebookFeedByUICB() {
+		HSPFacebook.HSPFacebookFeedByUICB feedByUICB = new HSPFacebook.HSPFacebookFeedByUICB() {
 			@Override
 			public void onFeed(HSPResult result) {
 				// output parameter
@@ -8203,7 +8203,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 	    };
 	    // call SDK API
-		HSPFacebook.feedByUI(doAuthorization, message, imageURL, name, link, caption, description, loginCB);
+		HSPFacebook.feedByUI(doAuthorization, message, imageURL, name, link, caption, description, feedByUICB);
 	}
 
 	// uploadScreenShotByUI
@@ -8227,7 +8227,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			e.printStackTrace();
 		}
 
-		HSPFacebook.HSPFacebookUploadImageByUICB loginCB = new HSPFacebook.HSPFacebookUploadImageByUICB() {
+		HSPFacebook.HSPFacebookUploadImageByUICB uploadImageByUICB = new HSPFacebook.HSPFacebookUploadImageByUICB() {
 			@Override
 			public void onImageUpload(HSPResult result) {
 				// output parameter
@@ -8243,7 +8243,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 		};
 		// call SDK API
-		HSPFacebook.uploadImageByUI(doAuthorization, message, screenShot, loginCB);
+		HSPFacebook.uploadImageByUI(doAuthorization, message, screenShot, uploadImageByUICB);
 	}
 
 	// uploadImagePathByUI
@@ -8252,7 +8252,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		// set parameter
 		final int fHandlerNum = handlerNum;
 
-		HSPFacebook.HSPFacebookUploadImageByUICB loginCB = new HSPFacebook.HSPFacebookUploadImageByUICB() {
+		HSPFacebook.HSPFacebookUploadImageByUICB uploadImageByUICB = new HSPFacebook.HSPFacebookUploadImageByUICB() {
 			@Override
 			public void onImageUpload(HSPResult result) {
 				// output parameter
@@ -8268,7 +8268,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 	    };
 	    // call SDK API
-		HSPFacebook.uploadImageByUI(doAuthorization, message, imagePath, loginCB);
+		HSPFacebook.uploadImageByUI(doAuthorization, message, imagePath, uploadImageByUICB);
 	}
 
 	// requestUserName
@@ -8276,7 +8276,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		unity_android_log("HSP Unity SDK", "hsp_facebook_requestUserName");
 		// set parameter
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookRequestUserNameCB loginCB = new HSPFacebook.HSPFacebookRequestUserNameCB() {
+		HSPFacebook.HSPFacebookRequestUserNameCB requestUserNameCB = new HSPFacebook.HSPFacebookRequestUserNameCB() {
 			@Override
 			public void onUserNameReceive(String name, HSPResult result) {
 				// output parameter
@@ -8295,7 +8295,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 	    };
 	    // call SDK API
-		HSPFacebook.requestUserName(facebookId, loginCB);
+		HSPFacebook.requestUserName(facebookId, requestUserNameCB);
 	}
 
 	// queryHSPMemberNos
@@ -8310,7 +8310,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		}
 
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookQueryHSPMemberNosCB loginCB = new HSPFacebook.HSPFacebookQueryHSPMemberNosCB() {
+		HSPFacebook.HSPFacebookQueryHSPMemberNosCB queryHSPMemberNosCB = new HSPFacebook.HSPFacebookQueryHSPMemberNosCB() {
 			@Override
 			public void onHSPMemberNosReceive(List<HSPFacebookProfile> facebookProfiles, HSPResult result) {
 				// output parameter
@@ -8343,7 +8343,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 	    };
 	    // call SDK API
-		HSPFacebook.queryHSPMemberNos(facebookIdArray, loginCB);
+		HSPFacebook.queryHSPMemberNos(facebookIdArray, queryHSPMemberNosCB);
 	}
 
 	// sendAppRequest
@@ -8357,7 +8357,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		}
 
 		final int fHandlerNum = handlerNum;
-		HSPFacebook.HSPFacebookSendAppRequestCB loginCB = new HSPFacebook.HSPFacebookSendAppRequestCB() {
+		HSPFacebook.HSPFacebookSendAppRequestCB sendAppRequestCB = new HSPFacebook.HSPFacebookSendAppRequestCB() {
 			@Override
 			public void onAppRequestSend(HSPResult result) {
 				// output parameter
@@ -8373,7 +8373,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			}
 	    };
 	    // call SDK API
-		HSPFacebook.sendAppRequest(facebookIdArray, message, loginCB);
+		HSPFacebook.sendAppRequest(facebookIdArray, message, sendAppRequestCB);
 	}
 
 	// getOAuthInfo
@@ -8411,7 +8411,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		}
 
 		final int fHandlerNum = handlerNum;
-		HSPAmigo.HSPActionMateCB loginCB = new HSPAmigo.HSPActionMateCB() {
+		HSPAmigo.HSPActionMateCB actionMateCB = new HSPAmigo.HSPActionMateCB() {
 			@Override
 			public void onReceive(List<HSPAmigoRelationResult> proposeResultList, HSPResult result) {
 				String res = "";
@@ -8465,7 +8465,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
     	};
 
     	// call SDK API
-    	HSPAmigo.proposeMate(memberNoArray, loginCB);
+    	HSPAmigo.proposeMate(memberNoArray, actionMateCB);
 	}
 
 	/**
@@ -9034,12 +9034,12 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
      */
     public static void hsp_amigo_queryRelations(long[] memberNos, final int handlerNum){
         unity_android_log("HSP Unity SDK", "hsp_amigo_queryRelations");
-        List<Long> ArrayMember = new ArrayList<Long>();
-        for(long m:memberNos){
-            ArrayMember.add(m);
+        List<Long> memberNoList = new ArrayList<Long>();
+        for(long memberNo:memberNos){
+            memberNoList.add(memberNo);
         }
         final int fHandlerNum = handlerNum;
-        HSPAmigo.queryRelations(ArrayMember, new HSPAmigo.HSPAmigoRelationInfoCB(){
+        HSPAmigo.queryRelations(memberNoList, new HSPAmigo.HSPAmigoRelationInfoCB(){
             @Override
             public void onReceive(List<HSPAmigoRelationInfo> relationInfoList, HSPResult result) {
                 String res="";
@@ -9062,17 +9062,17 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 
                     // Stays -1 for any relation code not matched below, so the Unity side sees -1
                     // as well as 0 to 4.
-                    int nAmigoRelationResult = -1;
+                    int nAmigoRelationCode = -1;
                     if ( relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE) )
-                        nAmigoRelationResult = 0;
+                        nAmigoRelationCode = 0;
                     else if ( relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE_PROPOSED) )
-                        nAmigoRelationResult = 1;
+                        nAmigoRelationCode = 1;
                     else if ( relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE_PROPOSAL_BLOCK) )
-                        nAmigoRelationResult = 2;
+                        nAmigoRelationCode = 2;
                     else if ( relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE_BLOCK) )
-                        nAmigoRelationResult = 3;
+                        nAmigoRelationCode = 3;
                     else if ( relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_NONE) )
-                        nAmigoRelationResult = 4;
+                        nAmigoRelationCode = 4;
 
                     // Each record is seven fields in this fixed order: group id, member number,
                     // opponent member number, relation code, social point, extra data,
@@ -9081,7 +9081,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
                     stringRes += addStringValue(groupId)
                                 + addLongValue(memberNo)
                                 + addLongValue(opponentMemberNo)
-                                + addIntValue(nAmigoRelationResult)
+                                + addIntValue(nAmigoRelationCode)
                                 + addLongValue(socialPoint)
                                 + addStringValue(extraData)
                                 + addStringValue(regDate);
@@ -9258,23 +9258,23 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 					// Stays -1 when the code matches none of the five listed. The numbers 0 to 4
 					// are the wire values Unity decodes, so reordering these branches changes
 					// their meaning.
-					int nAmigoRelationResult = -1;
+					int nAmigoRelationCode = -1;
 					if(relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE)) {
-						nAmigoRelationResult = 0;
+						nAmigoRelationCode = 0;
 					} else if(relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE_PROPOSED)) {
-						nAmigoRelationResult = 1;
+						nAmigoRelationCode = 1;
 					} else if(relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE_PROPOSAL_BLOCK)) {
-						nAmigoRelationResult = 2;
+						nAmigoRelationCode = 2;
 					} else if(relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_MATE_BLOCK)) {
-						nAmigoRelationResult = 3;
+						nAmigoRelationCode = 3;
 					} else if(relationCode.equals(HSPAmigo.HSPAmigoRelationCode.HSP_AMIGO_RELATION_NONE)) {
-						nAmigoRelationResult = 4;
+						nAmigoRelationCode = 4;
 					}
 					
 					stringRes += HSPUnityPluginActivity.addStringValue(groupId);
 					stringRes += HSPUnityPluginActivity.addLongValue(memberNo);
 					stringRes += HSPUnityPluginActivity.addLongValue(opponentMemberNo);
-					stringRes += HSPUnityPluginActivity.addIntValue(nAmigoRelationResult);
+					stringRes += HSPUnityPluginActivity.addIntValue(nAmigoRelationCode);
 					stringRes += HSPUnityPluginActivity.addLongValue(socialPoint);
 					stringRes += HSPUnityPluginActivity.addStringValue(extraData);
 					stringRes += HSPUnityPluginActivity.addStringValue(regDate);
