@@ -2664,7 +2664,6 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 			int detailedProfileNum) {
 		Object obj = objectMap.get(detailedProfileNum);
 		String strNoList = null;
-		String delimiter = "";
 		if (obj != null && obj instanceof HSPDetailedProfile) {
 			HSPDetailedProfile detailedProfile = (HSPDetailedProfile) obj;
 			List<Integer> gameNoList = detailedProfile.getPlayedGameNoList();
@@ -2672,8 +2671,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 				// Unity gets the count first and then each game number, so it knows how many
 				// values follow. The method returns null, not an empty list, when there is no
 				// profile or no list.
-				strNoList = delimiter;
-				strNoList += addIntValue(gameNoList.size());
+				strNoList = addIntValue(gameNoList.size());
 				for (int i = 0; i < gameNoList.size(); i++) {
 					strNoList += addIntValue(gameNoList.get(i));
 				}
@@ -7593,9 +7591,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
     public static String hsp_util_getUniqueDeviceID() {
         unity_android_log("HSP Unity SDK", "hsp_util_getUniqueDeviceID");
 
-        String number = HSPUtil.getUniqueDeviceID();
-        
-        return number;
+        return HSPUtil.getUniqueDeviceID();
     }
     
     
@@ -7607,9 +7603,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
     public static String hsp_util_getCountryCode() {
         unity_android_log("HSP Unity SDK", "hsp_util_getCountryCode");
 
-        String countryCode = HSPUtil.getCountryCode();
-        
-        return countryCode;
+        return HSPUtil.getCountryCode();
     }
     
     
@@ -7621,9 +7615,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
     public static String hsp_util_getCarrierName() {
         unity_android_log("HSP Unity SDK", "hsp_util_getCarrierName");
 
-        String carrierName = HSPUtil.getCarrierName();
-        
-        return carrierName;
+        return HSPUtil.getCarrierName();
     }
     
     
@@ -7635,9 +7627,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
     public static String hsp_util_getCarrierCode() {
         unity_android_log("HSP Unity SDK", "hsp_util_getCarrierCode");
 
-        String carrierCode = HSPUtil.getCarrierCode();
-        
-        return carrierCode;
+        return HSPUtil.getCarrierCode();
     }
     
     
@@ -7828,9 +7818,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
     
     public static boolean hsp_uiLauncher_isShow() {
         unity_android_log("HSP Unity SDK", "hsp_uiLauncher_isShow");
-        boolean res = HSPUiLauncher.getInstance().isShow();
-
-        return res;
+        return HSPUiLauncher.getInstance().isShow();
     }
     
     
@@ -8009,8 +7997,6 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 	// facebook login
 	public static void hsp_facebook_login( boolean doAuthorization, int handlerNum ) {
 		unity_android_log("HSP Unity SDK", "hsp_facebook_login");
-		// set parameter
-		final boolean fDoAuthorization = doAuthorization;
 		// A final copy is needed so the anonymous callback can capture the handler number. That
 		// number is echoed back so the caller can match the reply to its request.
 		final int fHandlerNum = handlerNum;
@@ -8037,7 +8023,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		};
 
 		// call SDK API
-		HSPFacebook.login(fDoAuthorization, loginCB);
+		HSPFacebook.login(doAuthorization, loginCB);
 	}
 
 	// facebook logout
@@ -9556,16 +9542,10 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		
 		java.util.List<Long> memberNoArray = new java.util.ArrayList<Long>();
-		{
-			// A null memberNos throws NullPointerException here. An empty array passes an empty
-			// list to the SDK.
-			int length = memberNos.length;
-			
-			for (int i=0; i < length; i++) {
-				long memberNo = memberNos[i];
-				
-				memberNoArray.add((java.lang.Long) memberNo);
-			}
+		// A null memberNos throws NullPointerException here. An empty array passes an empty
+		// list to the SDK.
+		for (long memberNo : memberNos) {
+			memberNoArray.add(memberNo);
 		}
 		
 		HSPAmigo.blockProposalMates(memberNoArray, new HSPAmigo.HSPActionMateCB() {
@@ -9642,14 +9622,8 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		
 		java.util.List<Long> memberNoArray = new java.util.ArrayList<Long>();
-		{
-			int length = memberNos.length;
-			
-			for (int i=0; i < length; i++) {
-				long memberNo = memberNos[i];
-				
-				memberNoArray.add((java.lang.Long) memberNo);
-			}
+		for (long memberNo : memberNos) {
+			memberNoArray.add(memberNo);
 		}
 
 		// Same payload layout as hsp_amigo_blockProposalMates.
@@ -9713,14 +9687,8 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		
 		java.util.List<Long> memberNoArray = new java.util.ArrayList<Long>();
-		{
-			int length = memberNos.length;
-			
-			for (int i=0; i < length; i++) {
-				long memberNo = memberNos[i];
-				
-				memberNoArray.add((java.lang.Long) memberNo);
-			}
+		for (long memberNo : memberNos) {
+			memberNoArray.add(memberNo);
 		}
 		
 		// This reply carries only the handler number and the result's object number.
@@ -9751,14 +9719,8 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		
 		java.util.List<String> bandIdArray = new java.util.ArrayList<String>();
-		{
-			int length = bandIds.length;
-			
-			for (int i=0; i < length; i++) {
-				String bandId = bandIds[i];
-				
-				bandIdArray.add((java.lang.String) bandId);
-			}
+		for (String bandId : bandIds) {
+			bandIdArray.add(bandId);
 		}
 		
 		// HSPBand and its callback type are named only by string here, with no compile-time
@@ -9824,14 +9786,8 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		final int fHandlerNum = handlerNum;
 		
 		java.util.List<Long> memberNoArray = new java.util.ArrayList<Long>();
-		{
-			int length = memberNos.length;
-			
-			for (int i=0; i < length; i++) {
-				long memberNo = memberNos[i];
-				
-				memberNoArray.add((java.lang.Long) memberNo);
-			}
+		for (long memberNo : memberNos) {
+			memberNoArray.add(memberNo);
 		}
 		
 		unity_call_staticMethod("com.ixrorio.hsp.band.HSPBand", "queryBandIds", memberNoArray, 
@@ -10266,7 +10222,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 					res += HSPUnityPluginActivity.addIntValue(friendIds.size());
 					for (Long friendId : friendIds) {
 						// Unboxing throws NullPointerException if the list holds a null element.
-						res += HSPUnityPluginActivity.addLongValue((long) friendId);
+						res += HSPUnityPluginActivity.addLongValue(friendId);
 					}
 				} else {
 					res += HSPUnityPluginActivity.addIntValue(0);
@@ -10310,7 +10266,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 				if (idArray != null) {
 					res += HSPUnityPluginActivity.addIntValue(idArray.size());
 					for (Long id : idArray) {
-						res += HSPUnityPluginActivity.addLongValue((long) id);
+						res += HSPUnityPluginActivity.addLongValue(id);
 					}
 				} else {
 					res += HSPUnityPluginActivity.addIntValue(0);
@@ -10614,12 +10570,11 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 	}
 	
 	public static String hsp_coin_jp_toString(int coinNum) {
-		HSPCoinJp hspCoinJp = null;
 		unity_android_log("HSP Unity SDK","hsp_coin_jp_toString");
 		// Returns null when the number is unknown or its object is not an HSPCoinJp.
 		Object obj = objectMap.get(coinNum);
 		if(obj != null && obj instanceof HSPCoinJp) {
-			hspCoinJp = (HSPCoinJp) obj;
+			HSPCoinJp hspCoinJp = (HSPCoinJp) obj;
 			return hspCoinJp.toString();
 		}
 		return null;
