@@ -4004,7 +4004,7 @@ public class HSPUnityPluginActivity extends UnityPlayerActivity {
 		unity_android_log("HSP Unity SDK", "hsp_myProfile_uploadProfileImage");
 		
 		final int fHandlerNum = handlerNum;
-		// Copied to a final local so both nested callbacks can capture it.
+		// Copied to a final local so the gallery callback can capture it.
 		final int fMyProfileNum = myProfileNum;
 		
 		HSPUtil.getSelectedImageFromGallery(new HSPUtil.HSPUtilGalleryCB()
